@@ -136,7 +136,7 @@ public class FileCryptoClassCustom {
             }
             // Worked case of 5 bytes from 8 characters: this loop fills bytes 0 to 2 and the two
             // tail steps below fill bytes 3 and 4.
-            for (cnt = 0, cur = 0; cur < data_len - 2; cnt += 3, cur += 4) {
+            for (cnt = 0, cur = 0; cnt < data_len - 2; cnt += 3, cur += 4) {
                 result[cnt] = (byte) (((encoded_data[cur] << 2) & 255) | (((encoded_data[cur + 1] >>> 4) & 3)));
                 result[cnt + 1] = (byte) (((encoded_data[cur + 1] << 4) & 255) | (((encoded_data[cur + 2] >>> 2) & 15)));
                 result[cnt + 2] = (byte) (((encoded_data[cur + 2] << 6) & 255) | (((encoded_data[cur + 3]) & 63)));
