@@ -1,6 +1,9 @@
 package com.jalmerex.jalmerex_c;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import java.util.Random;
 
@@ -206,16 +209,59 @@ public class MyLib {
         return 0;
     }
 
-    // TODO(data core): the detail views below are filled in by the data-core step.
+    /**
+     * The 45-number slip as a 7-column grid, the six numbers in red and the rest in light grey.
+     */
     public static Bitmap make_LottoInfoBitmap(int[] lotto) {
-        return null;
+        int cell = Math.max(4, (int) (12 * zoomWidth));
+        Bitmap bitmap = Bitmap.createBitmap(cell * 7, cell * 7, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        for (int n = 1; n <= 45; n++) {
+            paint.setColor(Color.LTGRAY);
+            for (int v : lotto) {
+                if (v == n) paint.setColor(Color.RED);
+            }
+            int x = (n - 1) % 7 * cell, y = (n - 1) / 7 * cell;
+            canvas.drawRect(x + 1, y + 1, x + cell - 1, y + cell - 1, paint);
+        }
+        return bitmap;
     }
 
+    /**
+     * One line: sum, odd:even, low:high (low is below 23), AC value (distinct pairwise differences
+     * minus 5, as checkFilter) and, when a draw is stored, the numbers shared with the latest draw.
+     */
     public static String make_LottoInfoText(int[] lotto, int[] lottoInfo) {
-        return "";
+        int sum = 0, odd = 0, low = 0, same = 0, ac = -5;
+        int[] diff = new int[45];
+        for (int i = 0; i < 6; i++) {
+            sum += lotto[i];
+            if (lotto[i] % 2 == 1) odd++;
+            if (lotto[i] < 23) low++;
+            for (int j = i + 1; j < 6; j++) diff[Math.abs(lotto[j] - lotto[i])] = 1;
+            for (int k = 1; k <= 6; k++) {
+                if (lottoInfo[0] > 0 && lottoInfo[k] == lotto[i]) same++;
+            }
+        }
+        for (int d : diff) ac += d;
+        String str = "합계 " + sum + " / 홀짝 " + odd + ":" + (6 - odd) + " / 저고 " + low + ":" + (6 - low) + " / AC " + ac;
+        if (lottoInfo[0] > 0) str += " / 지난회차 " + same + "개";
+        return str;
     }
 
+    /**
+     * The ranks the ticket would have won in lottoHistory from index from on, counted by rank.
+     */
     public static String make_CrossCheckWin(int[] lotto, int from) {
-        return "";
+        int[] winCount = new int[5];
+        for (int k = from; k < lottoHistory.length; k++) {
+            int rank = checkWin(lottoHistory[k], lotto);
+            if (rank > 0) winCount[rank - 1]++;
+        }
+        String str = "역대 " + (lottoHistory.length - from) + "회";
+        for (int j = 0; j < 5; j++) str += " / " + (j + 1) + "등:" + winCount[j] + "개";
+        return str;
     }
 }
