@@ -55,7 +55,7 @@ public class SubFragment3_Dialog_Save extends DialogFragment {
                     return;
                 }
 
-                String saveData = new JSONArray().toString();
+                String saveData = "";
                 try {
                     JSONArray data = new JSONArray(getArguments().getIntArray("lottoNumState_data"));
                     saveData = data.toString();

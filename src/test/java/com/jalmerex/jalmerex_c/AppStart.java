@@ -48,8 +48,13 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, pager.getCurrentItem());
 
+        // 보장 목표: "A-B" 표마다 한 줄, 기본은 6-5
         Spinner spinner = activity.findViewById(R.id.spinnerGoal);
-        assertTrue(spinner.getSelectedItem().toString(), spinner.getSelectedItem().toString().contains("3등"));
+        int targets = 0;
+        for (String key : MyData.keyList) if (key.matches("\\d+-\\d+")) targets++;
+        assertTrue(targets > 0);
+        assertEquals(targets, spinner.getCount());
+        assertEquals("당첨번호 6개 포함 : 3등 보장조합", spinner.getSelectedItem().toString());
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
