@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 /**
  * Tab 1, mode 0: the saved games, newest round first, each with its result against that round's
- * stored draw.
+ * stored draw. The list is read again each time the screen comes to the front.
  */
 public class SubFragment1 extends Fragment {
 
@@ -41,9 +41,15 @@ public class SubFragment1 extends Fragment {
         });
 
         listView_sf1 = (ListView) view.findViewById(R.id.listView_sf1);
-        listView_sf1.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, makeList()));
 
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 탭 2 에서 저장한 게임도 보이도록 보일 때마다 다시 읽는다
+        listView_sf1.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, makeList()));
     }
 
     public List<String> makeList() {

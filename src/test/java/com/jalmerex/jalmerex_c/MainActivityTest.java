@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -185,7 +184,8 @@ public class MainActivityTest {
 
     @Test
     public void tab1ShowsSavedGamesWithTheirRankAndTheStoredDraws() {
-        MyDatabase database = new MyDatabase(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyDatabase database = new MyDatabase(activity);
         database.open();
         database.execSQL("insert into TABLE_MYHISTORY values (1000, 1, 2, 3, 4, 5, 6, 7)");
         database.execSQL("insert into TABLE_MYLOTTO (no, gamecount, url) values (1000, 2, "
@@ -193,8 +193,13 @@ public class MainActivityTest {
         database.execSQL("insert into TABLE_MYLOTTO (no, gamecount, url) values (1001, 1, "
                 + "'http://qr.nlotto.co.kr/?v=1001q010203040506n000000000000n000000000000n000000000000n0000000000009999999999')");
         database.close();
+        // games saved while tab 2 is in front show when tab 1 comes back
+        ViewPager pager = activity.findViewById(R.id.container);
+        pager.setCurrentItem(1, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
         SubFragment1 games = (SubFragment1) fm.findFragmentByTag("SubFragment1");
         ListView list = games.listView_sf1;
