@@ -152,9 +152,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void filterScreenWritesEveryKeyTheResultScreensReadAndReturns() throws Exception {
+    public void filterSwitchesOnAndItsScreenWritesEveryKeyTheResultScreensReadAndReturns() throws Exception {
         FragmentManager fm = openTab2();
         SubFragment3 board = (SubFragment3) fm.findFragmentByTag("SubFragment3");
+        board.button_filter_onoff_sf3.performClick();
+        assertTrue(prefs().getBoolean("prefFilterOnOff", false));
         board.button_filter_sf3.performClick();
         idle();
         assertTrue(board.isHidden());
