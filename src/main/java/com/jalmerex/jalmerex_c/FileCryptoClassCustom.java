@@ -646,7 +646,7 @@ public class FileCryptoClassCustom {
          */
         public void CBCDecrypt(InputStream fis, OutputStream fos) throws IOException, ShortBufferException, IllegalBlockSizeException, BadPaddingException {
             byte[] buf = new byte[blockSize];
-            byte[] decryptedData = new byte[decryptCipher.getOutputSize(buf.length)];
+            byte[] decryptedData = new byte[decryptCipher.getOutputSize(buf.length) * 2];
 
             //  復号化
             int len;

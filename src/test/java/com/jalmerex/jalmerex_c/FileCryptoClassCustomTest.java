@@ -10,7 +10,11 @@ import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Under Robolectric, as in the app, with the platform's security providers
+@RunWith(RobolectricTestRunner.class)
 public class FileCryptoClassCustomTest {
     private static final byte[] PLAIN = new byte[1000];
 
