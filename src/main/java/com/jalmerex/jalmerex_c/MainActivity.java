@@ -21,7 +21,10 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends AppCompatActivity implements PlaceholderFragment1.OnFragmentInteractionListener,
         PlaceholderFragment2.OnFragmentInteractionListener, SubFragment3.OnFragmentInteractionListener,
-        SubFragmentJohapResult_C.OnFragmentInteractionListener {
+        SubFragmentJohapResult_C.OnFragmentInteractionListener, SubFragment3_old002.OnFragmentInteractionListener,
+        SubFragment3_old004.OnFragmentInteractionListener, SubFragment4.OnFragmentInteractionListener,
+        SubFragment4_old001.OnFragmentInteractionListener, SubFragment4_old002.OnFragmentInteractionListener,
+        SubFragment4_old003.OnFragmentInteractionListener, SubFragment4_old004.OnFragmentInteractionListener {
 
     ViewPager mViewPager;
     InterstitialAd mInterstitialAd;
