@@ -243,10 +243,11 @@ public class MyService extends Service implements Runnable{
                         String strTemp1= "";
                         ArrayList<String> strTemp2 = new ArrayList<String>();
                         strTemp2.add("당첨번호 업데이트: " + TextUtils.join(",", strList));
-                        // Slot r-1 counts rank r for r = 1..5. The counts are not reset between
-                        // draw numbers, so each summary line carries the running totals.
+                        // Slot r-1 counts rank r for r = 1..5, reset for each draw number, so
+                        // each summary line carries that round's counts.
                         int[] myWinCount = {0,0,0,0,0};
                         for (String tempStr : strList) {
+                            Arrays.fill(myWinCount, 0);
                             // num1..num7 for this draw. Stays all zero when no history row
                             // matches, and the check at 261 relies on that. If several rows match,
                             // the last one wins.

@@ -89,27 +89,30 @@ public class MyServiceTest {
                 + " AND num1 < num2 AND num2 < num3 AND num3 < num4 AND num4 < num5 AND num5 < num6"
                 + " AND num7 NOT IN (num1, num2, num3, num4, num5, num6)"));
 
-        // a saved game for round 1: the draw itself (1st) and five of it with the bonus (2nd)
-        int[] n = new int[7];
-        try (Cursor c = service.database.rawQuery("SELECT * FROM TABLE_MYHISTORY WHERE no=1")) {
-            c.moveToFirst();
-            for (int i = 0; i < 7; i++) n[i] = c.getInt(c.getColumnIndex("num" + (i + 1)));
+        // saved games: round 1 the draw itself (1st) and five of it with the bonus (2nd), round 2
+        // only the second kind; the notification shows round 2's own counts
+        for (int no = 1; no <= 2; no++) {
+            int[] n = new int[7];
+            try (Cursor c = service.database.rawQuery("SELECT * FROM TABLE_MYHISTORY WHERE no=" + no)) {
+                c.moveToFirst();
+                for (int i = 0; i < 7; i++) n[i] = c.getInt(c.getColumnIndex("num" + (i + 1)));
+            }
+            String first = "", second = "";
+            for (int i = 0; i < 6; i++) {
+                first += String.format("%02d", n[i]);
+                second += String.format("%02d", i == 5 ? n[6] : n[i]);
+            }
+            ContentValues game = new ContentValues();
+            game.put("no", no);
+            game.put("gamecount", 3 - no);
+            game.put("url", "http://m.dhlottery.co.kr/?v=000" + no + (no == 1 ? "m" + first : "n000000000000") + "q" + second
+                    + "n000000000000n000000000000n0000000000000000000000");
+            service.database.db.insert(MyDatabase.TABLE_MYLOTTO, null, game);
         }
-        String first = "", second = "";
-        for (int i = 0; i < 6; i++) {
-            first += String.format("%02d", n[i]);
-            second += String.format("%02d", i == 5 ? n[6] : n[i]);
-        }
-        ContentValues game = new ContentValues();
-        game.put("no", 1);
-        game.put("gamecount", 2);
-        game.put("url", "http://m.dhlottery.co.kr/?v=0001m" + first + "q" + second
-                + "n000000000000n000000000000n0000000000000000000000");
-        service.database.db.insert(MyDatabase.TABLE_MYLOTTO, null, game);
 
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("1회: 1등:1개 / 2등:1개 / 3등:0개 / 4등:0개 / 5등:0개",
+        assertEquals("2회: 1등:0개 / 2등:1개 / 3등:0개 / 4등:0개 / 5등:0개",
                 shadowOf(shadowOf(nm).getNotification(MyData.NotificationManagerNumber)).getContentText());
     }
 
