@@ -186,8 +186,8 @@ public class SubFragmentJohapResult_CTest {
         }
     }
 
-    @Test
-    public void orderSelectAllDetailAndBackWork() {
+    /** One stored draw (1, 2, 3, 10, 20, 30 + 40), then 10 and 20 fixed and 1..6 expected. */
+    private void startWithOneDrawAndTheBoard() {
         MyDatabase database = new MyDatabase(RuntimeEnvironment.getApplication());
         database.open();
         database.execSQL("insert into " + MyDatabase.TABLE_MYHISTORY + " values (1, 1, 2, 3, 10, 20, 30, 40)");
@@ -195,6 +195,11 @@ public class SubFragmentJohapResult_CTest {
         start();
         tap(2, 10, 20);
         tap(1, 1, 2, 3, 4, 5, 6);
+    }
+
+    @Test
+    public void orderSelectAllDetailAndBackWork() {
+        startWithOneDrawAndTheBoard();
         SubFragmentJohapResult_C result = open(R.id.buttonMakeAll);
         List<String> normal = tickets(result);
 
@@ -252,13 +257,7 @@ public class SubFragmentJohapResult_CTest {
 
     @Test
     public void theFilterScreensFilterCutsTheList() {
-        MyDatabase database = new MyDatabase(RuntimeEnvironment.getApplication());
-        database.open();
-        database.execSQL("insert into " + MyDatabase.TABLE_MYHISTORY + " values (1, 1, 2, 3, 10, 20, 30, 40)");
-        database.close();
-        start();
-        tap(2, 10, 20);
-        tap(1, 1, 2, 3, 4, 5, 6);
+        startWithOneDrawAndTheBoard();
         SubFragment3 board = board();
         board.button_filter_onoff_sf3.performClick();
         board.button_filter_sf3.performClick();
