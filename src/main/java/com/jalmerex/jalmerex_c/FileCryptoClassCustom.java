@@ -236,7 +236,7 @@ public class FileCryptoClassCustom {
             cipher.init(Cipher.ENCRYPT_MODE, key);
 
             // 暗号化
-            byte[] encryptedData = new byte[(int) Math.ceil(fs_len / (float) blockSize) * cipher.getOutputSize(blockSize)];
+            byte[] encryptedData = new byte[(int) Math.ceil(fs_len / (double) blockSize) * cipher.getOutputSize(blockSize)];
             byte[] buf = new byte[blockSize];
             int cur_encryptedData_len = 0;
             // Each read is its own doFinal, so every read yields one 256-byte block, however short

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -230,6 +231,15 @@ public class MainActivityTest {
         assertTrue(dialog instanceof MainActivity_Dialog_old001);
         assertTrue(dialog.isShowing());
         assertTrue(((android.view.ViewGroup) dialog.findViewById(R.id.linearLayout_adView_md)).getChildAt(0) instanceof AdView);
+        // 광고 아래 두 버튼이 창 안에 제 높이로 보인다
+        int windowHeight = dialog.getWindow().getDecorView().getHeight();
+        for (int id : new int[] {R.id.textView_cancel_md, R.id.textView_quit_md}) {
+            TextView word = dialog.findViewById(id);
+            int[] at = new int[2];
+            word.getLocationInWindow(at);
+            assertTrue(word.getHeight() >= word.getLineHeight() + word.getPaddingTop() + word.getPaddingBottom());
+            assertTrue(at[1] >= 0 && at[1] + word.getHeight() <= windowHeight);
+        }
         dialog.findViewById(R.id.textView_cancel_md).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
