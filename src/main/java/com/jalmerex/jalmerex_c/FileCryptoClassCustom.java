@@ -200,12 +200,12 @@ public class FileCryptoClassCustom {
          * 鍵ペアのロード
          */
         public RsaOneshotFile(String sPrivateKey, String sPublicKey) throws Exception {
-            // Only the PEM header and footer lines are removed. The remaining bytes must decode to
-            // PKCS#8 for the private key and X.509 for the public key.
+            // The PEM header and footer lines and all line breaks are removed. The remaining bytes
+            // must decode to PKCS#8 for the private key and X.509 for the public key.
             String private_key_str
-                    = sPrivateKey.replaceAll("(-+BEGIN (RSA )?PRIVATE KEY-+\\r?\\n|-+END (RSA )?PRIVATE KEY-+\\r?\\n?)", "");
+                    = sPrivateKey.replaceAll("(-+BEGIN (RSA )?PRIVATE KEY-+\\r?\\n|-+END (RSA )?PRIVATE KEY-+\\r?\\n?|\\s)", "");
             String public_key_str
-                    = sPublicKey.replaceAll("(-+BEGIN (RSA )?PUBLIC KEY-+\\r?\\n|-+END (RSA )?PUBLIC KEY-+\\r?\\n?)", "");
+                    = sPublicKey.replaceAll("(-+BEGIN (RSA )?PUBLIC KEY-+\\r?\\n|-+END (RSA )?PUBLIC KEY-+\\r?\\n?|\\s)", "");
 
             privateKey = Base64.decodeBase64(private_key_str);
             publicKey = Base64.decodeBase64(public_key_str);
@@ -221,9 +221,8 @@ public class FileCryptoClassCustom {
             int fs_len = inputFileStream.available();
             if (fs_len > original_file_max) {
                 System.out.println("Error: Original file size is too big. (max:" + original_file_max + ")");
-                // Oversized input is only reported on stdout. Nothing is written and neither
-                // stream is closed.
-                return;
+                // Nothing is written and neither stream is closed.
+                throw new IOException("Original file size is too big. (max:" + original_file_max + ")");
             }
             // 公開鍵復元
             byte[] public_key = publicKey;
@@ -257,7 +256,7 @@ public class FileCryptoClassCustom {
             int fs_len = inputFileStream.available();
             if (fs_len > encrypted_file_max) {
                 System.out.println("Error: Encrypted file size is too big. (max:" + encrypted_file_max + ")");
-                return;
+                throw new IOException("Encrypted file size is too big. (max:" + encrypted_file_max + ")");
             }
 
             byte[] private_key = privateKey;
@@ -316,10 +315,10 @@ public class FileCryptoClassCustom {
          */
         public RsaFile(String sPrivateKey, String sPublicKey) throws Exception {
             String private_key_str
-                    = sPrivateKey.replaceAll("(-+BEGIN (RSA )?PRIVATE KEY-+\\r?\\n|-+END (RSA )?PRIVATE KEY-+\\r?\\n?)", "");
+                    = sPrivateKey.replaceAll("(-+BEGIN (RSA )?PRIVATE KEY-+\\r?\\n|-+END (RSA )?PRIVATE KEY-+\\r?\\n?|\\s)", "");
 
             String public_key_str
-                    = sPublicKey.replaceAll("(-+BEGIN (RSA )?PUBLIC KEY-+\\r?\\n|-+END (RSA )?PUBLIC KEY-+\\r?\\n?)", "");
+                    = sPublicKey.replaceAll("(-+BEGIN (RSA )?PUBLIC KEY-+\\r?\\n|-+END (RSA )?PUBLIC KEY-+\\r?\\n?|\\s)", "");
 
             privateKey = Base64.decodeBase64(private_key_str);
             publicKey = Base64.decodeBase64(public_key_str);
@@ -413,12 +412,12 @@ public class FileCryptoClassCustom {
             // The other direction then fails when it parses the missing key.
             if (sPrivateKey != null) {
                 String private_key_str
-                        = sPrivateKey.replaceAll("(-+BEGIN (RSA )?PRIVATE KEY-+\\r?\\n|-+END (RSA )?PRIVATE KEY-+\\r?\\n?)", "");
+                        = sPrivateKey.replaceAll("(-+BEGIN (RSA )?PRIVATE KEY-+\\r?\\n|-+END (RSA )?PRIVATE KEY-+\\r?\\n?|\\s)", "");
                 privateKey = Base64.decodeBase64(private_key_str);
             }
             if (sPublicKey != null) {
                 String public_key_str
-                        = sPublicKey.replaceAll("(-+BEGIN (RSA )?PUBLIC KEY-+\\r?\\n|-+END (RSA )?PUBLIC KEY-+\\r?\\n?)", "");
+                        = sPublicKey.replaceAll("(-+BEGIN (RSA )?PUBLIC KEY-+\\r?\\n|-+END (RSA )?PUBLIC KEY-+\\r?\\n?|\\s)", "");
                 publicKey = Base64.decodeBase64(public_key_str);
             }
         }

@@ -51,8 +51,8 @@ public class MainActivity_Dialog_old001 extends AlertDialog {
         linearLayout_adView_md = (LinearLayout) findViewById(R.id.linearLayout_adView_md);
         progressBar_adView_md = (ProgressBar) findViewById(R.id.progressBar_adView_md);
 
-        // The ad is rebuilt on every show: old views are removed and a new AdView sends a new
-        // request.
+        // The ad is rebuilt on every show: the old one is removed and destroyed and a new AdView
+        // sends a new request.
         setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -60,6 +60,7 @@ public class MainActivity_Dialog_old001 extends AlertDialog {
                 progressBar_adView_md.setVisibility(View.VISIBLE);//progressBarをVISIBLEに
                 linearLayout_adView_md.setVisibility(View.GONE);//adViewを隠す
                 linearLayout_adView_md.removeAllViews();
+                if (adView_md != null) adView_md.destroy();
 
                 adView_md = new AdView(getContext());
                 AdRequest adRequest = new AdRequest.Builder()

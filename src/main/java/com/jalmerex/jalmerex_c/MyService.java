@@ -41,7 +41,7 @@ public class MyService extends Service implements Runnable{
      * Loop condition for run(). onDestroy clears it, but the thread only sees that after its
      * current sleep ends.
      */
-    private boolean isRunning01 = false;
+    private volatile boolean isRunning01 = false;
 
     public MyService() {
     }
@@ -114,9 +114,10 @@ public class MyService extends Service implements Runnable{
                         (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo mobileNetwork = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifiNetwork = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                // Wi-Fi is checked first. Either Wi-Fi or mobile being connected is enough.
-                if (wifiNetwork.isAvailable() && wifiNetwork.isConnected()) isOpen = true;
-                else if (mobileNetwork.isAvailable() && mobileNetwork.isConnected()) isOpen = true;
+                // Wi-Fi is checked first. Either Wi-Fi or mobile being connected is enough; a
+                // device without one of them has no info for it.
+                if (wifiNetwork != null && wifiNetwork.isAvailable() && wifiNetwork.isConnected()) isOpen = true;
+                else if (mobileNetwork != null && mobileNetwork.isAvailable() && mobileNetwork.isConnected()) isOpen = true;
 
 
                 // DB 쿼리해서 커서 생성
@@ -153,6 +154,7 @@ public class MyService extends Service implements Runnable{
                     MyHttpThread3 mht =new MyHttpThread3(this, progressHandler, strList);
                     mht.start();
                 }
+                cursor.close();
             }
 
             // while루프에 쓰레드 대기, 인터럽트 처리는 예외처리를 해줌
@@ -189,11 +191,13 @@ public class MyService extends Service implements Runnable{
     }
 
     /**
-     * True when the top activity of the first task returned belongs to myPackage.
+     * True when the top activity of the first task returned belongs to myPackage; false when no
+     * task is returned, as when all of the app's activities are closed.
      */
     public boolean isForeground(String myPackage) {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List< ActivityManager.RunningTaskInfo > runningTaskInfo = manager.getRunningTasks(1);
+        if (runningTaskInfo.isEmpty()) { return false; }
         ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
         if (componentInfo.getPackageName().equals(myPackage)) { return true; }
         return false;

@@ -916,7 +916,7 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
         // rect starts at a number cell's left inset and spans about three and a half of the four
         // cells in this image. At zoom 1 it runs from 22.5 to 376.5 across.
         RectF rect = new RectF((inWidth_original-inWidth_adjusted)/2,(inHeight_original-inHeight_adjusted)/2
-                ,3*inWidth_original+(inWidth_original-inWidth_adjusted)/2+inWidth_adjusted-1,(inHeight_original-80f)/2+inHeight_adjusted-1);
+                ,3*inWidth_original+(inWidth_original-inWidth_adjusted)/2+inWidth_adjusted-1,(inHeight_original-inHeight_adjusted)/2+inHeight_adjusted-1);
 
         Paint textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);

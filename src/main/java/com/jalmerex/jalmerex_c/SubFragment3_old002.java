@@ -650,7 +650,7 @@ public class SubFragment3_old002 extends Fragment {
     			buf_square_x = 0 + (boardWidth-(int)(boardWidth*0.55))/2;	// 요약 영역 좌측 x좌표
     			buf_square_y = 0 + (boardHeight-(int)(boardHeight*0.75))/2;	// 요약 영역 상단 y좌표
     			buf_square_x2 = buf_square_x + boardWidth*3 + (int)(boardWidth*0.55);	// 요약 영역 우측 x좌표
-    			buf_square_y2 = (boardHeight-80)/2 + (int)(boardHeight*0.75);	// 요약 영역 하단 y좌표
+    			buf_square_y2 = buf_square_y + (int)(boardHeight*0.75);	// 요약 영역 하단 y좌표
     			myLottoRect = new Rect(buf_square_x, buf_square_y, buf_square_x2-1, buf_square_y2-1);
 				myLottoPaint.setStyle(Paint.Style.FILL);
 				myLottoPaint.setStrokeWidth(1);

@@ -908,7 +908,7 @@ public class SubFragment3_old004 extends Fragment
         lottoInfo01 = Bitmap.createBitmap(bitmapTotalWidth * 4, bitmapTotalHeight, Bitmap.Config.ARGB_8888);
         tempCanvas = new Canvas(lottoInfo01);
         
-        Rect tempRect00 = new Rect((((bitmapTotalWidth) - bitmapBorderLineWidth) / 2), (((bitmapTotalHeight) - bitmapBorderLineHeight) / 2), (((bitmapTotalWidth) - bitmapBorderLineWidth) / 2) + bitmapBorderLineWidth + (bitmapTotalWidth * 3) - 1, bitmapBorderLineHeight + ((bitmapTotalHeight-80) / 2) - 1);
+        Rect tempRect00 = new Rect((((bitmapTotalWidth) - bitmapBorderLineWidth) / 2), (((bitmapTotalHeight) - bitmapBorderLineHeight) / 2), (((bitmapTotalWidth) - bitmapBorderLineWidth) / 2) + bitmapBorderLineWidth + (bitmapTotalWidth * 3) - 1, bitmapBorderLineHeight + ((bitmapTotalHeight - bitmapBorderLineHeight) / 2) - 1);
         
         myPaint.setStyle(Paint.Style.FILL);
         myPaint.setStrokeWidth(1f);
@@ -1017,7 +1017,7 @@ public class SubFragment3_old004 extends Fragment
         lottoInfo02 = Bitmap.createBitmap(bitmapTotalWidth * 7, bitmapTotalHeight, Bitmap.Config.ARGB_8888);
         tempCanvas = new Canvas(lottoInfo02);
         
-        tempRect00 = new Rect((((bitmapTotalWidth) - bitmapBorderLineWidth) / 2), (((bitmapTotalHeight) - bitmapBorderLineHeight) / 2), (((bitmapTotalWidth) - bitmapBorderLineWidth) / 2) + bitmapBorderLineWidth + (bitmapTotalWidth * 3) - 1, bitmapBorderLineHeight + ((bitmapTotalHeight-80) / 2) - 1);
+        tempRect00 = new Rect((((bitmapTotalWidth) - bitmapBorderLineWidth) / 2), (((bitmapTotalHeight) - bitmapBorderLineHeight) / 2), (((bitmapTotalWidth) - bitmapBorderLineWidth) / 2) + bitmapBorderLineWidth + (bitmapTotalWidth * 3) - 1, bitmapBorderLineHeight + ((bitmapTotalHeight - bitmapBorderLineHeight) / 2) - 1);
         
         myPaint.setStyle(Paint.Style.FILL);
         myPaint.setStrokeWidth(1f);

@@ -166,7 +166,7 @@ public class SubFragment4 extends Fragment {
     long startTime;
     long endTime;
     /**
-     * Set to 1 on the first onCreateView so the setup below runs only once for this instance.
+     * Set to 1 by onCreateView's setup and cleared by onDestroyView, so each view is set up once.
      */
     int just_run_one_time = 0;
     /**
@@ -213,8 +213,7 @@ public class SubFragment4 extends Fragment {
         Log.d(MyData.TAG, "SubFragment4::onCreateView");
         final View view = inflater.inflate(R.layout.fragment_sub_fragment4, container, false);
 
-        // On any later call the freshly inflated layout is returned as it is and none of the setup
-        // below runs again; all state from the first call stays in the fields.
+        // The setup below runs once per view; onDestroyView clears the flag for the next one.
         if (just_run_one_time != 0) {
             return view;
         }
@@ -500,42 +499,42 @@ public class SubFragment4 extends Fragment {
                 filter_position_bool = new boolean[6];
                 filter_position_array = new int[6][45];
                 filter_position_array_len = new int[6];
-                if (filter_position_001) {
+                if (filter_position_001 && filter_position_001_arraylist.size() > 0) {
                     for (int y = 0; y < filter_position_001_arraylist.get(0).size(); y++) {
                         filter_position_array[0][y] = filter_position_001_arraylist.get(0).get(y);
                     }
                     filter_position_bool[0] = filter_position_001;
                     filter_position_array_len[0] = filter_position_001_arraylist.get(0).size();
                 }
-                if (filter_position_002) {
+                if (filter_position_002 && filter_position_002_arraylist.size() > 0) {
                     for (int y = 0; y < filter_position_002_arraylist.get(0).size(); y++) {
                         filter_position_array[1][y] = filter_position_002_arraylist.get(0).get(y);
                     }
                     filter_position_bool[1] = filter_position_002;
                     filter_position_array_len[1] = filter_position_002_arraylist.get(0).size();
                 }
-                if (filter_position_003) {
+                if (filter_position_003 && filter_position_003_arraylist.size() > 0) {
                     for (int y = 0; y < filter_position_003_arraylist.get(0).size(); y++) {
                         filter_position_array[2][y] = filter_position_003_arraylist.get(0).get(y);
                     }
                     filter_position_bool[2] = filter_position_003;
                     filter_position_array_len[2] = filter_position_003_arraylist.get(0).size();
                 }
-                if (filter_position_004) {
+                if (filter_position_004 && filter_position_004_arraylist.size() > 0) {
                     for (int y = 0; y < filter_position_004_arraylist.get(0).size(); y++) {
                         filter_position_array[3][y] = filter_position_004_arraylist.get(0).get(y);
                     }
                     filter_position_bool[3] = filter_position_004;
                     filter_position_array_len[3] = filter_position_004_arraylist.get(0).size();
                 }
-                if (filter_position_005) {
+                if (filter_position_005 && filter_position_005_arraylist.size() > 0) {
                     for (int y = 0; y < filter_position_005_arraylist.get(0).size(); y++) {
                         filter_position_array[4][y] = filter_position_005_arraylist.get(0).get(y);
                     }
                     filter_position_bool[4] = filter_position_005;
                     filter_position_array_len[4] = filter_position_005_arraylist.get(0).size();
                 }
-                if (filter_position_006) {
+                if (filter_position_006 && filter_position_006_arraylist.size() > 0) {
                     for (int y = 0; y < filter_position_006_arraylist.get(0).size(); y++) {
                         filter_position_array[5][y] = filter_position_006_arraylist.get(0).get(y);
                     }
@@ -1079,8 +1078,9 @@ public class SubFragment4 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(MyData.TAG, "SubFragment4::onDestroyView");
-        // Matches the open in onCreateView.
+        // Matches the open in onCreateView, which runs its setup again for the next view.
         database.close();
+        just_run_one_time = 0;
     }
 
     @Override
@@ -1314,21 +1314,22 @@ public class SubFragment4 extends Fragment {
                 // need them.
                 prepare_filter_history_array02();
                 if (myOrder.equals("makeSome")) {
-                    // Result arrays are sized for the most they can receive, so accepted ranks can
-                    // be written at index filterCount without growing the array.
+                    // Result arrays are sized for the most they can receive, and at least one slot
+                    // for the -1 mark, so accepted ranks can be written at index filterCount
+                    // without growing the array.
                     if (gu_size > MAX_OF_COMPUTE) {
                         nresultInt_original[nFlag] = new int[MAX_OF_COMPUTE];
                         nresultInt[nFlag] = new int[MAX_OF_COMPUTE];
                     } else {
-                        nresultInt_original[nFlag] = new int[gu_size];
-                        nresultInt[nFlag] = new int[gu_size];
+                        nresultInt_original[nFlag] = new int[Math.max(gu_size, 1)];
+                        nresultInt[nFlag] = new int[Math.max(gu_size, 1)];
                     }
                 } else if (ba_size > MAX_OF_COMPUTE) {
                     nresultInt_original[nFlag] = new int[MAX_OF_COMPUTE];
                     nresultInt[nFlag] = new int[MAX_OF_COMPUTE];
                 } else {
-                    nresultInt_original[nFlag] = new int[ba_size];
-                    nresultInt[nFlag] = new int[ba_size];
+                    nresultInt_original[nFlag] = new int[Math.max(ba_size, 1)];
+                    nresultInt[nFlag] = new int[Math.max(ba_size, 1)];
                 }
                 // expectCountArray holds the current choice of 6 - fixCount indices into
                 // expectNums, strictly increasing and starting at 0,1,2,...; expectArray holds the

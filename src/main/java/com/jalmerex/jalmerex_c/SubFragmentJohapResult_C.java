@@ -72,7 +72,7 @@ public class SubFragmentJohapResult_C extends Fragment {
     int MAX_OF_SAVE = 50000;
 
     /**
-     * Set to 1 after the first setup, so view recreation skips initialization.
+     * Set to 1 after setup; onDestroyView clears it, so a recreated view is set up again.
      */
     int just_run_one_time = 0;
 
@@ -138,8 +138,7 @@ public class SubFragmentJohapResult_C extends Fragment {
 
 
     /**
-     * Builds the view. Setup runs only on the first call; later calls return a fresh, unwired
-     * layout.
+     * Builds the view and runs the setup for it.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -151,7 +150,7 @@ public class SubFragmentJohapResult_C extends Fragment {
 
         view= inflater.inflate(R.layout.subfragmentjohapresult_c, container, false);
 
-        // 뷰가 다시 만들어져도 초기화는 한 번만 한다
+        // 초기화는 뷰마다 한 번만 한다 (onDestroyView 에서 다시 0)
         if(just_run_one_time!=0) { return view; }
 
         just_run_one_time = 1;
@@ -1229,6 +1228,7 @@ public class SubFragmentJohapResult_C extends Fragment {
         initItemList.clear();
 
         database.close();
+        just_run_one_time = 0;
 
 
     }
@@ -1534,16 +1534,16 @@ public class SubFragmentJohapResult_C extends Fragment {
                 // with all history filters off, so checkFilter never indexes a null array.
                 prepare_filter_history_array02();
 
-                // Result arrays are capped at MAX_OF_COMPUTE. Only the first filterCount slots get
-                // values; the rest stay 0.
+                // Result arrays are capped at MAX_OF_COMPUTE and have at least one slot, for the -1
+                // mark. Only the first filterCount slots get values; the rest stay 0.
                 if(myOrder.equals("makeSome")){
                     // gu_size
                     if(gu_size>MAX_OF_COMPUTE){
                         nresultInt_original[nFlag] = new int[MAX_OF_COMPUTE];
                         nresultInt[nFlag] = new int[MAX_OF_COMPUTE];
                     }else {
-                        nresultInt_original[nFlag] = new int[gu_size];
-                        nresultInt[nFlag] = new int[gu_size];
+                        nresultInt_original[nFlag] = new int[Math.max(gu_size, 1)];
+                        nresultInt[nFlag] = new int[Math.max(gu_size, 1)];
                     }
                 }else{
                     // ba_size
@@ -1551,8 +1551,8 @@ public class SubFragmentJohapResult_C extends Fragment {
                         nresultInt_original[nFlag] = new int[MAX_OF_COMPUTE];
                         nresultInt[nFlag] = new int[MAX_OF_COMPUTE];
                     }else {
-                        nresultInt_original[nFlag] = new int[ba_size];
-                        nresultInt[nFlag] = new int[ba_size];
+                        nresultInt_original[nFlag] = new int[Math.max(ba_size, 1)];
+                        nresultInt[nFlag] = new int[Math.max(ba_size, 1)];
                     }
                 }
 
@@ -1920,6 +1920,7 @@ public class SubFragmentJohapResult_C extends Fragment {
 
                 database.db.setTransactionSuccessful();
             } catch (Exception e) {
+                realCount = 0;
                 Log.d(MyData.TAG, "Exception in insert", e);
             } finally {
                 database.db.endTransaction();

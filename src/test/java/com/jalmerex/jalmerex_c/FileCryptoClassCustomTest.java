@@ -2,9 +2,11 @@ package com.jalmerex.jalmerex_c;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Random;
@@ -83,5 +85,24 @@ public class FileCryptoClassCustomTest {
         dec = new ByteArrayOutputStream();
         aes.CBCDecrypt(new ByteArrayInputStream(enc.toByteArray()), dec);
         assertArrayEquals(PLAIN, dec.toByteArray());
+    }
+
+    @Test
+    public void pemKeysWrappedOverSeveralLinesLoad() throws Exception {
+        FileCryptoClassCustom.RsaAesFile keys = new FileCryptoClassCustom.RsaAesFile();
+        java.util.Base64.Encoder lines = java.util.Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.UTF_8));
+        FileCryptoClassCustom.RsaAesFile loaded = new FileCryptoClassCustom.RsaAesFile(
+                "-----BEGIN PRIVATE KEY-----\n" + lines.encodeToString(keys.privateKey) + "\n-----END PRIVATE KEY-----\n",
+                "-----BEGIN PUBLIC KEY-----\n" + lines.encodeToString(keys.publicKey) + "\n-----END PUBLIC KEY-----\n");
+        assertArrayEquals(keys.privateKey, loaded.privateKey);
+        assertArrayEquals(keys.publicKey, loaded.publicKey);
+    }
+
+    @Test
+    public void oneshotFailsOnInputOverItsCap() throws Exception {
+        FileCryptoClassCustom.RsaOneshotFile oneshot = new FileCryptoClassCustom.RsaOneshotFile();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertThrows(IOException.class, () -> oneshot.encrypt(new ByteArrayInputStream(new byte[oneshot.original_file_max + 1]), out));
+        assertThrows(IOException.class, () -> oneshot.decrypt(new ByteArrayInputStream(new byte[oneshot.encrypted_file_max + 1]), out));
     }
 }

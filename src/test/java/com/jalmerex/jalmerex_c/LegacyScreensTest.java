@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +29,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
-    @Test
-    public void oldBoardMakeAllListsTheFullCombinationAndSaveStoresIt() {
+    private FragmentManager fm;
+
+    private SubFragment3_old004 oldBoard() {
+        fm.beginTransaction().replace(R.id.child_fragment2, new SubFragment3_old004(), "SubFragment3").commitNow();
+        return (SubFragment3_old004) fm.findFragmentByTag("SubFragment3");
+    }
+
+    @Before
+    public void startOnTab2() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.container)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentManager fm = activity.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager();
-        SubFragment3_old004 board = new SubFragment3_old004();
-        fm.beginTransaction().replace(R.id.child_fragment2, board, "SubFragment3").commitNow();
+        fm = activity.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager();
+    }
+
+    @Test
+    public void oldBoardMakeAllListsTheFullCombinationAndSaveStoresIt() {
+        SubFragment3_old004 board = oldBoard();
 
         // 3, 10 고정수 (두 번), 예상수 6개 (한 번): 완전조합 C(6,4) = 15
         for (int n : new int[]{3, 3, 10, 10, 1, 5, 17, 22, 38, 45}) board.lottoButton_iv[n - 1].performClick();
@@ -65,5 +76,24 @@ public class LegacyScreensTest {
         assertEquals(3, c.getInt(0));
         assertEquals(15, c.getInt(1));
         c.close();
+    }
+
+    @Test
+    public void aPositionFilterWithNoNumberIn1To45IsSkipped() {
+        SubFragment3 board = (SubFragment3) fm.findFragmentByTag("SubFragment3");
+        board.button_filter_onoff_sf3.performClick();
+        board.button_filter_sf3.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubFragmentFilter filter = (SubFragmentFilter) fm.findFragmentByTag("SubFragmentFilter");
+        filter.checkBox_sff[SubFragmentFilter.FILTER_KEYS.indexOf("filter_position_001")].performClick();
+        filter.editText_sff[SubFragmentFilter.FILTER_KEYS.indexOf("filter_position_001_str")].setText("50");
+        filter.button_ok_sff.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SubFragment3_old004 oldBoard = oldBoard();
+        for (int n = 1; n <= 7; n++) oldBoard.lottoButton_iv[n - 1].performClick();
+        oldBoard.buttonMakeAll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, ((SubFragment4) fm.findFragmentByTag("SubFragment4")).listView4Result.getAdapter().getCount());
     }
 }

@@ -3,6 +3,7 @@ package com.jalmerex.jalmerex_c;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -125,5 +127,24 @@ public class MyServiceTest {
         assertEquals(0, count(service, "SELECT count(*) FROM TABLE_MYHISTORY"));
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(nm).getNotification(MyData.NotificationManagerNumber));
+    }
+
+    @Test
+    public void withNoTaskOfItsOwnAndNoMobileRadioThePassRunsToItsWait() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        Robolectric.buildService(MyService.class).create();
+
+        // the worker logs this line just before it sleeps
+        boolean waited = false;
+        for (int i = 0; i < 500 && !waited; i++) {
+            Thread.sleep(20);
+            waited = ShadowLog.getLogsForTag(MyService.TAG).stream().anyMatch(l -> l.msg.startsWith("my service called"));
+        }
+        assertTrue(waited);
     }
 }
