@@ -253,8 +253,8 @@ public class MyService extends Service implements Runnable{
                         for (String tempStr : strList) {
                             Arrays.fill(myWinCount, 0);
                             // num1..num7 for this draw. Stays all zero when no history row
-                            // matches, and the check at 261 relies on that. If several rows match,
-                            // the last one wins.
+                            // matches, and the myWinNum[0] != 0 check below relies on that. If
+                            // several rows match, the last one wins.
                             int[] myWinNum = {0, 0, 0, 0, 0, 0, 0};
 
                             // 쿼리(특정회차용)

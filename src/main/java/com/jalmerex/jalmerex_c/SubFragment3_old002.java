@@ -509,7 +509,7 @@ public class SubFragment3_old002 extends Fragment {
         int myScreenHeight = display.getHeight();
         
         // Sizes scale against an 800x1280 reference screen. For example, a 1080-wide display gives
-        // calcWidth 1.35, so each cell at line 497 is 135 px wide.
+        // calcWidth 1.35, so each cell is 135 px wide.
         float calcWidth = (float)myScreenWidth/800;
         float calcHeight = (float)myScreenHeight/1280;
 
@@ -633,7 +633,7 @@ public class SubFragment3_old002 extends Fragment {
     	    });
     	    
     		// A row is added after its 7th cell, or after index 44 for the short last row. The
-    		// summary image added later at line 676 still appears in that last row, because it
+    		// summary image added later still appears in that last row, because it
     		// goes into the same row object.
     		if((idx+1)%7==0||idx==44){
             	verticalLayout.addView(horizontalLayout);

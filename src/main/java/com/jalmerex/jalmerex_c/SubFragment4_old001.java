@@ -177,7 +177,6 @@ public class SubFragment4_old001 extends Fragment
         Bundle bundle = getArguments() ;
         if(bundle!=null)
         {
-            bundle.getString("myOrder") ;
             myLottoNumState = bundle.getIntArray("myLottoNumState") ;
             targetStr = bundle.getString("myTargetStr") ;
         }

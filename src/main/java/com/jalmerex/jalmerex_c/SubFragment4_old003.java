@@ -881,7 +881,7 @@ public class SubFragment4_old003 extends Fragment {
 
         }
 
-        six[0] = i; // locNum1
+        six[0] = i;
 
         i++;
         while(i<=41){

@@ -482,8 +482,8 @@ public class SubFragment4_old004 extends Fragment {
                     int aa = Integer.parseInt(matcher.group(1));
                     int ba = Integer.parseInt(matcher.group(2));
                     int myResult = 0;
-                    // Maps numbers matched (aa) and pool size (ba) to the guaranteed rank. Any
-                    // pair not listed leaves rank 0.
+                    // Maps winning numbers contained (aa) and guaranteed matches (ba) to the
+                    // guaranteed rank. Any pair not listed leaves rank 0.
                     if(3<= aa && aa<=6){
                         if(ba==3){
                             myResult=5;

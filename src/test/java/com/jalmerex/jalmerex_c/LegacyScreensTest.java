@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15: the earlier board SubFragment3_old004 in tab 2 opens the earlier result screen
+ * The earlier board SubFragment3_old004 in tab 2 opens the earlier result screen
  * SubFragment4.
  */
 @RunWith(RobolectricTestRunner.class)
