@@ -126,18 +126,18 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
                 // The result screen receives the board and the target key. A nonzero fixed count
                 // appends "_fix" and the count, matching the key refreshLotto checked when
                 // enabling the buttons.
-                int goalN=0;
+                int fixN=0;
                 for(int i=0;i<45;i++){
                     if(lottoNumState[i] == 2){
-                        goalN++;
+                        fixN++;
                     } else {
                         //pass
                     }
                 }
                 String goalName = spinnerGoal.getSelectedItem().toString();
                 String goalTag = arrayListTag.get(spinnerGoal.getSelectedItemPosition());
-                if(goalN>0){
-                    goalTag = goalTag+"_fix"+goalN;
+                if(fixN>0){
+                    goalTag = goalTag+"_fix"+fixN;
                 } else {
                     //pass
                 }
@@ -171,18 +171,18 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
 
                 Fragment fragmentJohapResult_C = new SubFragmentJohapResult_C();
 
-                int goalN=0;
+                int fixN=0;
                 for(int i=0;i<45;i++){
                     if(lottoNumState[i] == 2){
-                        goalN++;
+                        fixN++;
                     } else {
                         //pass
                     }
                 }
                 String goalName = spinnerGoal.getSelectedItem().toString();
                 String goalTag = arrayListTag.get(spinnerGoal.getSelectedItemPosition());
-                if(goalN>0){
-                    goalTag = goalTag+"_fix"+goalN;
+                if(fixN>0){
+                    goalTag = goalTag+"_fix"+fixN;
                 } else {
                     //pass
                 }
@@ -832,15 +832,15 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
                         lottoNumState[index] = 0;
                     } else {
 
-                        int goalN=0;
+                        int fixN=0;
                         for(int i=0;i<45;i++){
                             if(lottoNumState[i] == 2){
-                                goalN++;
+                                fixN++;
                             } else {
                                 //pass
                             }
                         }
-                        if(goalN==5){
+                        if(fixN==5){
                             lottoNumState[index] = 0;
                         } else {
                             lottoNumState[index] = 2;
@@ -1047,39 +1047,39 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
         String line2="";
         String line3="";
 
-        int goalN=0;
-        int nonGoalN=0;
+        int fixN=0;
+        int expectN=0;
         for(int i=0;i<45;i++){
             if(lottoNumState[i] == 2){
-                goalN++;
+                fixN++;
             } else if(lottoNumState[i] == 1){
-                nonGoalN++;
+                expectN++;
             } else {
                 //pass
             }
         }
-        float[] returnArray = chance2(goalN, 6, 45);
+        float[] returnArray = chance2(fixN, 6, 45);
         float myChooseRate01=0f;
-        // Index goalN is the case where every fixed number is a winning number. With 2 fixed this
+        // Index fixN is the case where every fixed number is a winning number. With 2 fixed this
         // is C(6,2)/C(45,2) = 15/990, about 1.515%.
-        myChooseRate01 = returnArray[goalN];
+        myChooseRate01 = returnArray[fixN];
         // chance2 turns a zero pick count into 1, so with no fixed numbers the rate is forced back
         // to 0 here.
-        if(goalN==0){myChooseRate01=0f;}
+        if(fixN==0){myChooseRate01=0f;}
 
-        // The remaining 6-goalN winning numbers come from the 45-goalN numbers that are not fixed.
-        // The expected numbers can hit at most min(restN, nonGoalN) of them.
-        int restN = 6-goalN;
+        // The remaining 6-fixN winning numbers come from the 45-fixN numbers that are not fixed.
+        // The expected numbers can hit at most min(restN, expectN) of them.
+        int restN = 6-fixN;
         int tempN=1;
-        if(nonGoalN>=restN){
+        if(expectN>=restN){
             tempN=restN;
         } else {
-            tempN=nonGoalN;
+            tempN=expectN;
         }
 
         float myChooseRate02=0f;
-        if(nonGoalN>0){
-            myChooseRate02 = chance2(nonGoalN, restN, 45-goalN)[tempN];
+        if(expectN>0){
+            myChooseRate02 = chance2(expectN, restN, 45-fixN)[tempN];
         } else {
             //pass
         }
@@ -1095,14 +1095,14 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
             myChooseRate03 = myChooseRate01*myChooseRate02;
         } else {}
 
-        line1="고정수 "+goalN+"개에 당첨번호" +goalN+"수가 포함될 확률: ";
+        line1="고정수 "+fixN+"개에 당첨번호" +fixN+"수가 포함될 확률: ";
         if(myChooseRate01>0){
             line1=line1+ String.format("%.8f",myChooseRate01*100)+"%";
         } else {
             line1=line1+ "--.--------%";
         }
 
-        line2="예상수 "+nonGoalN+"개에 당첨번호"+tempN+"수가 포함될 확률: ";
+        line2="예상수 "+expectN+"개에 당첨번호"+tempN+"수가 포함될 확률: ";
         if(myChooseRate02>0){
             line2=line2+ String.format("%.8f",myChooseRate02*100)+"%";
         } else {
@@ -1111,7 +1111,7 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
 
         line3="당첨번호 6수에 대해 고정수+예상수가 모두 적중할 확률: ";
         // The combined line is only filled in once at least six numbers are chosen in total.
-        if(myChooseRate03>0 && goalN+nonGoalN>=6){
+        if(myChooseRate03>0 && fixN+expectN>=6){
             line3=line3+ String.format("%.8f",myChooseRate03*100)+"%";
         } else {
             line3=line3+ "--.--------%";

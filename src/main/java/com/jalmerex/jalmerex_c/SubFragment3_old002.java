@@ -283,44 +283,44 @@ public class SubFragment3_old002 extends Fragment {
 			    while(m.find()){
 			    	int iChooseNum = Integer.parseInt(m.group(1));
 			    	int iGuarantee = Integer.parseInt(m.group(2));
-			    	int posibilityLotto = 0;
-			    	// posibilityLotto is the rank shown in the spinner label for each pair of
+			    	int grade = 0;
+			    	// grade is the rank shown in the spinner label for each pair of
 			    	// chosen and guaranteed counts. Any pair not listed shows 0.
 			    	if(3<=iChooseNum && iChooseNum<=6){
 			    		switch(iGuarantee){
 			    			case 3:
-								posibilityLotto = 5;
+								grade = 5;
 								break;
 			    			case 4:
-								posibilityLotto = 4;
+								grade = 4;
 								break;
 			    			case 5:
-								posibilityLotto = 3;
+								grade = 3;
 			    				break;
 			    			default:
-								posibilityLotto = 0;
+								grade = 0;
 								break;
 			    		}
 			    	}else if(iChooseNum==7){
 			    		switch(iGuarantee){
 			    			case 4:
-								posibilityLotto = 5;
+								grade = 5;
 								break;
 			    			case 5:
-								posibilityLotto = 4;
+								grade = 4;
 								break;
 			    			case 6:
-				    			posibilityLotto = 2;
+				    			grade = 2;
 				    			break;
 			    			default:
-								posibilityLotto = 0;
+								grade = 0;
 								break;
 			    		}
 			    	}else{
-		    			posibilityLotto = 0;
+		    			grade = 0;
 			    	}
 					
-					arrayList.add("당첨번호 "+iChooseNum+"개 포함 : "+posibilityLotto+"등 보장조합");
+					arrayList.add("당첨번호 "+iChooseNum+"개 포함 : "+grade+"등 보장조합");
 					arrayListTag.add(MyData.keyList.get(idx));
 					// The entry for "6-5" becomes the default, which is used only when no saved
 					// spinner position exists.

@@ -961,7 +961,7 @@ public class SubFragment4 extends Fragment {
                         list_url_temp.clear();
                     }
                 }
-                int gggget = 0;
+                int totalGameCount = 0;
                 for (int i = 0; i < list_url.size(); i++) {
                     // Each built string is parsed again with MyData.MyRegx: group 0 is stored as
                     // the url column, group 2 as the round number and groups 3 to 7 as the five
@@ -992,13 +992,13 @@ public class SubFragment4 extends Fragment {
                         if (checkCount > 0) {
                             database.execSQL("insert or ignore into " + MyDatabase.TABLE_MYLOTTO + " (no, gamecount, url) values " + "(" + orderNumber + "," + String.valueOf(checkCount) + ",'" + url_temp + "');");
                         }
-                        gggget = gggget + checkCount;
+                        totalGameCount = totalGameCount + checkCount;
                     }
                 }
-                // gggget adds every counted game, whether or not its row was inserted, and the
+                // totalGameCount adds every counted game, whether or not its row was inserted, and the
                 // toast shows that total.
-                if (gggget > 0) {
-                    String temp_str = gggget + "개의 로또번호가 저장 되었습니다.";
+                if (totalGameCount > 0) {
+                    String temp_str = totalGameCount + "개의 로또번호가 저장 되었습니다.";
                     Toast.makeText(getActivity(), temp_str, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1221,14 +1221,14 @@ public class SubFragment4 extends Fragment {
             // blue font tag around %02d, the others plain %02d, and String.format then fills in
             // the six values. E.g. fixNums {7} and 1,7,12,20,33,45 show 07 in blue.
             for (int j = 0; j < 6; j++) {
-                boolean preActionFlag = true;
+                boolean notFixed = true;
                 for (int k = 0; k < fixCount; k++) {
                     if (resultInt_temp[j] == fixNums[k]) {
                         str = str + "<font COLOR='BLUE'>%02d</font>,";
-                        preActionFlag = false;
+                        notFixed = false;
                     }
                 }
-                if (preActionFlag) {
+                if (notFixed) {
                     str = str + "%02d,";
                 }
             }
@@ -1603,11 +1603,11 @@ public class SubFragment4 extends Fragment {
 
     /**
      * Returns false as soon as any enabled filter rejects the ascending six numbers;
-     * getOrderNumber is their rank, used for the history lookups. Pattern flags each name one
+     * orderNumber is their rank, used for the history lookups. Pattern flags each name one
      * shape to exclude, while range rules keep or exclude by their triples, so enabling more
      * filters can only remove more combinations.
      */
-    public boolean checkFilter(int[] numArray, int getOrderNumber) {
+    public boolean checkFilter(int[] numArray, int orderNumber) {
         int temp_i;
 
         if (filter_endnumPattern_111111 || filter_endnumPattern_21111 || filter_endnumPattern_2211 || filter_endnumPattern_3111 || filter_endnumPattern_222 || filter_endnumPattern_321
@@ -2024,20 +2024,20 @@ public class SubFragment4 extends Fragment {
         // The three history tables are looked up by rank - 1; they were built by
         // prepare_filter_history_array02 before the loop started.
         if (filter_history_win3) {
-            if (filter_history_win3_bool_array[getOrderNumber - 1]) {
+            if (filter_history_win3_bool_array[orderNumber - 1]) {
                 return false;
             }
         }
 
         // The win2 table marks past draws with one number replaced by the seventh column.
         if (filter_history_win2) {
-            if (filter_history_win2_bool_array[getOrderNumber - 1]) {
+            if (filter_history_win2_bool_array[orderNumber - 1]) {
                 return false;
             }
         }
 
         if (filter_history_win1) {
-            if (filter_history_win1_bool_array[getOrderNumber - 1]) {
+            if (filter_history_win1_bool_array[orderNumber - 1]) {
                 return false;
             }
         }
@@ -2478,8 +2478,8 @@ public class SubFragment4 extends Fragment {
         addListFilter(list_filter, rangeStrToArray(rangesStr), lotto45numStrToArrayList(numbersStr));
     }
 
-    public void addListFilter(List<List<List<Integer>>> list_filter, int[][] ragnes_array, String numbersStr) {
-        addListFilter(list_filter, ragnes_array, lotto45numStrToArrayList(numbersStr));
+    public void addListFilter(List<List<List<Integer>>> list_filter, int[][] ranges_array, String numbersStr) {
+        addListFilter(list_filter, ranges_array, lotto45numStrToArrayList(numbersStr));
     }
 
     public void addListFilter(List<List<List<Integer>>> list_filter, String rangesStr, List<List<Integer>> numbers_arrayList) {
@@ -2491,14 +2491,14 @@ public class SubFragment4 extends Fragment {
      * with one set adds two rules. Nothing is added when the range text held no term or no valid
      * number was found.
      */
-    public void addListFilter(List<List<List<Integer>>> list_filter, int[][] ragnes_array, List<List<Integer>> numbers_arrayList) {
-        if (ragnes_array != null) {
-            for (int i = 0; i < ragnes_array.length; i++) {
+    public void addListFilter(List<List<List<Integer>>> list_filter, int[][] ranges_array, List<List<Integer>> numbers_arrayList) {
+        if (ranges_array != null) {
+            for (int i = 0; i < ranges_array.length; i++) {
                 if (numbers_arrayList.size() > 0) {
                     list_filter.add(new ArrayList<List<Integer>>());
                     List<Integer> list = new ArrayList<>();
-                    for (int j = 0; j < ragnes_array[i].length; j++) {
-                        list.add(ragnes_array[i][j]);
+                    for (int j = 0; j < ranges_array[i].length; j++) {
+                        list.add(ranges_array[i][j]);
                     }
                     // The range row of three ints goes first, then the sets; checkFilter reads the
                     // range from row 0.
@@ -2580,8 +2580,8 @@ public class SubFragment4 extends Fragment {
                 if (filter_history_win3) {
                     // Holds 45 - 7 = 38 numbers, exactly the numbers outside the draw when its
                     // seven columns are distinct.
-                    int[] appearNumArray = new int[45 - 7];
-                    int appearNumArrayCount = 0;
+                    int[] absentNumArray = new int[45 - 7];
+                    int absentNumArrayCount = 0;
                     for (int j = 0; j < 45; j++) {
                         boolean temp_bool = true;
                         for (int k = 0; k < 7; k++) {
@@ -2591,14 +2591,14 @@ public class SubFragment4 extends Fragment {
                             }
                         }
                         if (temp_bool) {
-                            appearNumArray[appearNumArrayCount] = j + 1;
-                            appearNumArrayCount++;
+                            absentNumArray[absentNumArrayCount] = j + 1;
+                            absentNumArrayCount++;
                         }
                     }
                     // 6 x 38 = 228 variants per draw, each differing from the draw's six numbers
                     // in exactly one place.
                     for (int j = 0; j < 6; j++) {
-                        for (int k = 0; k < appearNumArray.length; k++) {
+                        for (int k = 0; k < absentNumArray.length; k++) {
                             int[] temp_int_array = new int[6];
                             temp_int_array[0] = lottoHistory[i][0];
                             temp_int_array[1] = lottoHistory[i][1];
@@ -2606,7 +2606,7 @@ public class SubFragment4 extends Fragment {
                             temp_int_array[3] = lottoHistory[i][3];
                             temp_int_array[4] = lottoHistory[i][4];
                             temp_int_array[5] = lottoHistory[i][5];
-                            temp_int_array[j] = appearNumArray[k];
+                            temp_int_array[j] = absentNumArray[k];
                             Arrays.sort(temp_int_array);
                             int temp_int = getOrderNumber(temp_int_array);
                             filter_history_win3_bool_array[temp_int - 1] = true;

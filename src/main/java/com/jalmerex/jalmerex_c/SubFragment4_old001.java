@@ -435,43 +435,43 @@ for(int ll = 0; ll < targetCount; ll++)
 }
 
 // 2000 (최대 MAX_OF_LIST 값) 이하의 로또번호(조합번호) 갯수 만큼만 출력 대기목록 보여주기
-int somethingCount ;
+int listCount ;
 
 if(corCount > 0)
 {
-    somethingCount = ( (corCount > MAX_OF_LIST) ? MAX_OF_LIST : corCount) ;
+    listCount = ( (corCount > MAX_OF_LIST) ? MAX_OF_LIST : corCount) ;
 }
 else
 {
-    somethingCount = (targetCount > MAX_OF_LIST) ? MAX_OF_LIST : targetCount ;
+    listCount = (targetCount > MAX_OF_LIST) ? MAX_OF_LIST : targetCount ;
 }
 
-for(int i = 0; i < somethingCount; i++)
+for(int i = 0; i < listCount; i++)
 {
-    int resultStr[] =  getLottoNumberByOrderNumber(resultInt[i]) ;
+    int resultNums[] =  getLottoNumberByOrderNumber(resultInt[i]) ;
     String resultStr2 = "" ;
-    boolean cutLine = true ;
+    boolean notFixed = true ;
 
     for(int k = 0; k < 6; k++)
     {
-        cutLine = true ;
+        notFixed = true ;
         // Fixed numbers get a blue placeholder. The six %02d slots are filled in one String.format
         // call below.
         for(int j = 0; j < ii ; j++)
         {
-            if(resultStr[k] == myLottoNum[j]) // 해당 개별번호가 고정수
+            if(resultNums[k] == myLottoNum[j]) // 해당 개별번호가 고정수
             {
                 resultStr2 = resultStr2 + "<font COLOR='BLUE'>%02d</font>,";
-                cutLine = false ;
+                notFixed = false ;
             }
         }
 
-        if(cutLine)
+        if(notFixed)
             resultStr2 = resultStr2 + "%02d," ;
     }
     resultStr2 = resultStr2.substring(0,resultStr2.length()-1) ;
 
-    myList4Adapter.addItem(new MyList4Item(String.valueOf(i+1),String.valueOf(i+1)+".", String.format(resultStr2,resultStr[0],resultStr[1],resultStr[2],resultStr[3],resultStr[4],resultStr[5]))) ;
+    myList4Adapter.addItem(new MyList4Item(String.valueOf(i+1),String.valueOf(i+1)+".", String.format(resultStr2,resultNums[0],resultNums[1],resultNums[2],resultNums[3],resultNums[4],resultNums[5]))) ;
     myList4Adapter.notifyDataSetChanged() ;
 }
 
@@ -497,13 +497,13 @@ button4Save.setOnClickListener(new View.OnClickListener()
         {
             if(i  >= resultInt.length)break ;
 
-            int resultStr[] =  getLottoNumberByOrderNumber(resultInt[i]) ;
+            int resultNums[] =  getLottoNumberByOrderNumber(resultInt[i]) ;
 
-            String myTargetStr = "m"+String.format("%02d",resultStr[0])+String.format("%02d",resultStr[1]) +
-                    String.format("%02d",resultStr[2]) + String.format("%02d",resultStr[3]) +
-                    String.format("%02d",resultStr[4]) + String.format("%02d",resultStr[5]) ;
+            String gameStr = "m"+String.format("%02d",resultNums[0])+String.format("%02d",resultNums[1]) +
+                    String.format("%02d",resultNums[2]) + String.format("%02d",resultNums[3]) +
+                    String.format("%02d",resultNums[4]) + String.format("%02d",resultNums[5]) ;
 
-            matchQrlStr.add(myTargetStr) ;
+            matchQrlStr.add(gameStr) ;
 
             count = count + 1 ;
 

@@ -322,7 +322,7 @@ public class SubFragment4_old002 extends Fragment {
                     // This reads group(2) as the draw number and groups 3 to 7 as the five games,
                     // so MyData.MyRegx has to keep that group layout.
                     while(myMatcher.find()){
-                        String ctrl = myMatcher.group(0);
+                        String url = myMatcher.group(0);
                         String order = myMatcher.group(2);
                         int countNums = 0;
                         for(int ii = 3; ii <= 7; ii++){
@@ -342,7 +342,7 @@ public class SubFragment4_old002 extends Fragment {
                             // constraint instead of failing. realResult still counts that row's
                             // games.
                             String sqlAdd = "insert or ignore into " + MyDatabase.TABLE_MYLOTTO + " (no, gamecount, url) values ";
-                            sqlAdd += "(" + order + "," + String.valueOf(countNums) + ",'" + ctrl + "');";
+                            sqlAdd += "(" + order + "," + String.valueOf(countNums) + ",'" + url + "');";
                             database.execSQL(sqlAdd);
                         }
 
@@ -524,51 +524,51 @@ public class SubFragment4_old002 extends Fragment {
                 Matcher myMatcher1 = myPattern1.matcher(myTargetStr);
 
                 while (myMatcher1.find()) {
-                    int fixSetOfLottoNum = Integer.parseInt(myMatcher1.group(1));
-                    int num_boObjConstVersion = Integer.parseInt(myMatcher1.group(2));
-                    int compute_boObj = 0;
+                    int numOfContain = Integer.parseInt(myMatcher1.group(1));
+                    int numOfGuarantee = Integer.parseInt(myMatcher1.group(2));
+                    int guaranteedRank = 0;
                     String formatTitle;
 
                     // group(1) is shown as the number of winning numbers included, and group(2)
                     // selects the guaranteed rank from this table. Any pair not in the table gives
                     // 0.
-                    if(fixSetOfLottoNum < 3 || fixSetOfLottoNum > 7){
-                        compute_boObj = 0;
-                    }else if(3 <= fixSetOfLottoNum && fixSetOfLottoNum <= 6){
-                        switch(num_boObjConstVersion){
+                    if(numOfContain < 3 || numOfContain > 7){
+                        guaranteedRank = 0;
+                    }else if(3 <= numOfContain && numOfContain <= 6){
+                        switch(numOfGuarantee){
                             case 3:
-                                compute_boObj = 5;
+                                guaranteedRank = 5;
                                 break;
                             case 4:
-                                compute_boObj = 4;
+                                guaranteedRank = 4;
                                 break;
                             case 5:
-                                compute_boObj = 3;
+                                guaranteedRank = 3;
                                 break;
                             default:
-                                compute_boObj = 0;
+                                guaranteedRank = 0;
                                 break;
                         }
-                    }else if(fixSetOfLottoNum == 7) {
-                        switch (num_boObjConstVersion) {
+                    }else if(numOfContain == 7) {
+                        switch (numOfGuarantee) {
                             case 4:
-                                compute_boObj = 5;
+                                guaranteedRank = 5;
                                 break;
                             case 5:
-                                compute_boObj = 4;
+                                guaranteedRank = 4;
                                 break;
                             case 6:
-                                compute_boObj = 2;
+                                guaranteedRank = 2;
                                 break;
                             default:
-                                compute_boObj = 0;
+                                guaranteedRank = 0;
                                 break;
                         }
                     }else{
-                        compute_boObj = 0;
+                        guaranteedRank = 0;
                     }
 
-                    formatTitle = "당첨번호 " + fixSetOfLottoNum + "개 포함 : " + compute_boObj + "등 보장조합 (" + gu_size + "개)";
+                    formatTitle = "당첨번호 " + numOfContain + "개 포함 : " + guaranteedRank + "등 보장조합 (" + gu_size + "개)";
                     if(gu_size > MAX_OF_LIST){
                         formatTitle += " / (" + MAX_OF_LIST + "개 까지만 출력됨)";
                     }
@@ -636,24 +636,24 @@ public class SubFragment4_old002 extends Fragment {
 
         // Both fragments are looked up by tag in the parent's child manager, so a parent fragment
         // is required. Nothing happens unless this fragment is registered as "SubFragment4".
-        Fragment fragment1 = getParentFragment().getChildFragmentManager().findFragmentByTag("SubFragment3");
-        Fragment fragment2 = getParentFragment().getChildFragmentManager().findFragmentByTag("SubFragment4");
-        Log.d("My Log", "fragment3=" + fragment1);
-        Log.d("My Log", "fragment4=" + fragment2);
+        Fragment fragment3 = getParentFragment().getChildFragmentManager().findFragmentByTag("SubFragment3");
+        Fragment fragment4 = getParentFragment().getChildFragmentManager().findFragmentByTag("SubFragment4");
+        Log.d("My Log", "fragment3=" + fragment3);
+        Log.d("My Log", "fragment4=" + fragment4);
 
-        if(fragment2 != null){
-            if(fragment1 == null){
-                SubFragment3 newFragment1 = new SubFragment3();
+        if(fragment4 != null){
+            if(fragment3 == null){
+                SubFragment3 newFragment3 = new SubFragment3();
                 FragmentTransaction transaction = getParentFragment().getChildFragmentManager().beginTransaction();
-                transaction.remove(fragment2);
+                transaction.remove(fragment4);
                 // A new SubFragment3 is added only when none exists. Otherwise the existing one is
                 // shown again.
-                transaction.add(R.id.child_fragment2, newFragment1, "SubFragment3");
+                transaction.add(R.id.child_fragment2, newFragment3, "SubFragment3");
                 transaction.commit();
             }else{
                 FragmentTransaction transaction = getParentFragment().getChildFragmentManager().beginTransaction();
-                transaction.remove(fragment2);
-                transaction.show(fragment1);
+                transaction.remove(fragment4);
+                transaction.show(fragment3);
                 transaction.commit();
             }
         }

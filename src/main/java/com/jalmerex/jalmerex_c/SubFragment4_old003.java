@@ -479,11 +479,11 @@ public class SubFragment4_old003 extends Fragment {
             if(myTargetStr.matches("^(\\d+)-(\\d+)(_fix(\\d))?")){
                 Pattern mPattern = Pattern.compile("^(\\d+)-(\\d+)(_fix(\\d))?");
 
-                Matcher urlPatternMatcher = mPattern.matcher(myTargetStr);
+                Matcher targetMatcher = mPattern.matcher(myTargetStr);
                 int ba_numOfContain=0, ba_numOfGuarantee=0;
-                while (urlPatternMatcher.find()) {
-                    ba_numOfContain = Integer.parseInt(urlPatternMatcher.group(1));
-                    ba_numOfGuarantee = Integer.parseInt(urlPatternMatcher.group(2));
+                while (targetMatcher.find()) {
+                    ba_numOfContain = Integer.parseInt(targetMatcher.group(1));
+                    ba_numOfGuarantee = Integer.parseInt(targetMatcher.group(2));
                 }
 
                 // Contain and guarantee pairs not listed below leave the value at 0.
@@ -571,19 +571,19 @@ public class SubFragment4_old003 extends Fragment {
             locNums = getLottoNumberByOrderNumber(nresultInt[nFlag][i]);
             result = i+1;
 
-            boolean isChecked;
+            boolean notFixed;
             htmlString = "";
             for(int j=0; j<6; j++){
-                isChecked = true;
+                notFixed = true;
                 for(int k=0; k<fixCount; k++){
                     if(locNums[j] == fixNums[k]){
                         // %02d is kept as a placeholder, so the six numbers are filled in later by
                         // one String.format call.
                         htmlString += "<font COLOR='BLUE'>%02d</font>,";
-                        isChecked = false;
+                        notFixed = false;
                     }
                 }
-                if(isChecked){
+                if(notFixed){
                     htmlString += "%02d,";
                 }
             }

@@ -323,7 +323,7 @@ public class SubFragment4_old004 extends Fragment {
                     final Matcher matcher = Pattern.compile(regex).matcher(mList.get(i));
                     while (matcher.find()) {
                         String myURL = matcher.group(0);
-                        String myOrder = matcher.group(2);
+                        String order = matcher.group(2);
                         int cnt=0;
                         // Groups 3 to 7 are the five game tokens. Only tokens starting with m, s
                         // or q are counted, so "n" padding adds nothing, and a URL with no counted
@@ -338,7 +338,7 @@ public class SubFragment4_old004 extends Fragment {
                             // With SQLite "insert or ignore", a row that breaks a uniqueness
                             // constraint is skipped without error. tempInt still counts its games.
                             String sql = "insert or ignore into " + MyDatabase.TABLE_MYLOTTO + " (no, gamecount, url) values ";
-                            sql = sql+"("+myOrder+","+String.valueOf(cnt)+",'"+myURL+"');";
+                            sql = sql+"("+order+","+String.valueOf(cnt)+",'"+myURL+"');";
                             database.execSQL(sql);
                         }
                         tempInt += cnt;

@@ -1382,7 +1382,7 @@ public class SubFragmentJohapResult_C extends Fragment {
 
         String myTemplate, pickedLottoStr;
         int[] pickedLotto;
-        boolean myTemplateFlag;
+        boolean notFixed;
         // The current page covers indices MAX_OF_LIST*(page-1) up to the next MAX_OF_LIST, cut at
         // filterCount. Example: 100 per page on page 3 shows 200..299. The label i+1 is the global
         // rank, not the row on the page.
@@ -1396,15 +1396,15 @@ public class SubFragmentJohapResult_C extends Fragment {
                 // Each position adds exactly one %02d, blue if it is a fixed number. fixNums are
                 // distinct, so at most one match occurs and six placeholders always meet six
                 // format arguments.
-                myTemplateFlag = true;
+                notFixed = true;
                 for(int k=0; k<fixCount; k++){
                     if(pickedLotto[j]==fixNums[k]){
                         myTemplate = myTemplate + "<font COLOR='BLUE'>%02d</font>,";
-                        myTemplateFlag = false;
+                        notFixed = false;
                     }
                 }
 
-                if(myTemplateFlag){
+                if(notFixed){
                     myTemplate = myTemplate + "%02d,";
                 }
             }
@@ -2113,10 +2113,10 @@ public class SubFragmentJohapResult_C extends Fragment {
         // zero ends the group, because valid numbers are 1..45 and the rest of the row is zero
         // padding. Mode 0 keeps counts inside [start,end]; mode 1 keeps counts outside it.
         int p, q;
-        int min_marker;
+        int matchCount;
         // 번호 그룹 1개: 그룹에 포함된 번호 개수를 범위와 비교
         for(int i=0; i<filter_main_001_count_x; i++) {
-            min_marker = 0;
+            matchCount = 0;
             p = 0; q = 0;
             while (true) {
                 if (filter_main_001[i][1][p] == 0) { break; }
@@ -2124,7 +2124,7 @@ public class SubFragmentJohapResult_C extends Fragment {
                 if (q == 6) { break; }
 
                 if (filter_main_001[i][1][p] == tempArray02[q]) {
-                    min_marker++;
+                    matchCount++;
                     p++;
                     q++;
                 } else if (filter_main_001[i][1][p] > tempArray02[q]) {
@@ -2133,9 +2133,9 @@ public class SubFragmentJohapResult_C extends Fragment {
                     p++;
                 }
             }
-            if (filter_main_001[i][0][0] == 0 && (filter_main_001[i][0][1] > min_marker || min_marker > filter_main_001[i][0][2])) {
+            if (filter_main_001[i][0][0] == 0 && (filter_main_001[i][0][1] > matchCount || matchCount > filter_main_001[i][0][2])) {
                 return false;
-            } else if (filter_main_001[i][0][0] == 1 && (filter_main_001[i][0][1] <= min_marker && min_marker <= filter_main_001[i][0][2])) {
+            } else if (filter_main_001[i][0][0] == 1 && (filter_main_001[i][0][1] <= matchCount && matchCount <= filter_main_001[i][0][2])) {
                 return false;
             }
 
@@ -2438,9 +2438,9 @@ public class SubFragmentJohapResult_C extends Fragment {
 
         Log.d(MyData.TAG, "str="+str02);
 
-        String[] mainStr_123 = str02.split("/");
+        String[] groupStrs = str02.split("/");
 
-        for(String y : mainStr_123){
+        for(String y : groupStrs){
 
             int[] yy = new int[45];
 
@@ -2547,27 +2547,27 @@ public class SubFragmentJohapResult_C extends Fragment {
 
         // The overloads turn either argument from string form and pass both to the list version
         // below.
-        int[][] ragnes_array = rangeStrToArray(rangesStr);
+        int[][] ranges_array = rangeStrToArray(rangesStr);
         List<List<Integer>> numbers_arrayList = lotto45numStrToArrayList(numbersStr);
 
-        addListFilter(list_filter, ragnes_array, numbers_arrayList);
+        addListFilter(list_filter, ranges_array, numbers_arrayList);
 
     }
 
-    public void addListFilter(List<List<List<Integer>>> list_filter, int[][] ragnes_array, String numbersStr){
+    public void addListFilter(List<List<List<Integer>>> list_filter, int[][] ranges_array, String numbersStr){
 
         List<List<Integer>> numbers_arrayList = lotto45numStrToArrayList(numbersStr);
 
-        addListFilter(list_filter, ragnes_array, numbers_arrayList);
+        addListFilter(list_filter, ranges_array, numbers_arrayList);
 
 
     }
 
     public void addListFilter(List<List<List<Integer>>> list_filter, String rangesStr, List<List<Integer>> numbers_arrayList){
 
-        int[][] ragnes_array = rangeStrToArray(rangesStr);
+        int[][] ranges_array = rangeStrToArray(rangesStr);
 
-        addListFilter(list_filter, ragnes_array, numbers_arrayList);
+        addListFilter(list_filter, ranges_array, numbers_arrayList);
 
 
     }
@@ -2575,13 +2575,13 @@ public class SubFragmentJohapResult_C extends Fragment {
     /**
      * 범위마다 [범위, 번호그룹1, 번호그룹2, ...] 형태로 list_filter 에 추가
      */
-    public void addListFilter(List<List<List<Integer>>> list_filter, int[][] ragnes_array, List<List<Integer>> numbers_arrayList){
+    public void addListFilter(List<List<List<Integer>>> list_filter, int[][] ranges_array, List<List<Integer>> numbers_arrayList){
 
         // Adds one filter per range row, each holding its own copy of the triple and the same
         // group lists. Null ranges or an empty group list add nothing.
-        if(ragnes_array!=null) {
+        if(ranges_array!=null) {
 
-            for(int i=0; i<ragnes_array.length; i++){
+            for(int i=0; i<ranges_array.length; i++){
 
                 if(numbers_arrayList.size()>0){
                     list_filter.add(new ArrayList<List<Integer>>());
@@ -2589,8 +2589,8 @@ public class SubFragmentJohapResult_C extends Fragment {
                     List<Integer> tempArray;
                     tempArray = new ArrayList<>();
 
-                    for(int j=0; j<ragnes_array[i].length; j++){
-                        tempArray.add(ragnes_array[i][j]);
+                    for(int j=0; j<ranges_array[i].length; j++){
+                        tempArray.add(ranges_array[i][j]);
                     }
 
                     list_filter.get(list_filter.size()-1).add(tempArray);
