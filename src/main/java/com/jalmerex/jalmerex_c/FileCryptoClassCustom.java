@@ -61,7 +61,7 @@ public class FileCryptoClassCustom {
                 // only the intended bits.
                 enc_data[j] = (byte) ((src_data[i] >>> 2) & 63);
                 enc_data[j + 1] = (byte) ((((src_data[i] << 4) & 63)) | ((src_data[i + 1] >>> 4) & 15));
-                enc_data[j + 2] = (byte) ((((src_data[i + 1] << 2) & 63)) | ((src_data[i + 2] >>> 6) & (4 - 1)));
+                enc_data[j + 2] = (byte) ((((src_data[i + 1] << 2) & 63)) | ((src_data[i + 2] >>> 6) & 3));
                 enc_data[j + 3] = (byte) ((src_data[i + 2]) & 63);
             }
             for (int i = 0; i < enc_size; i++) {
@@ -88,8 +88,7 @@ public class FileCryptoClassCustom {
 
         public static final String encodeBase64(String src) {
             // getBytes() uses the platform default charset.
-            return encodeBase64(src.getBytes()
-            );
+            return encodeBase64(src.getBytes());
         }
 
         public static final byte[] decodeBase64(String encoded_data) {
@@ -98,8 +97,7 @@ public class FileCryptoClassCustom {
             }
             // getBytes() returns a new array, so the in-place rewrite in the byte[] overload never
             // touches the caller's string.
-            return decodeBase64(encoded_data.getBytes()
-            );
+            return decodeBase64(encoded_data.getBytes());
         }
 
         /**
@@ -225,8 +223,7 @@ public class FileCryptoClassCustom {
                 throw new IOException("Original file size is too big. (max:" + original_file_max + ")");
             }
             // 公開鍵復元
-            byte[] public_key = publicKey;
-            X509EncodedKeySpec x509key = new X509EncodedKeySpec(public_key);
+            X509EncodedKeySpec x509key = new X509EncodedKeySpec(publicKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey key = keyFactory.generatePublic(x509key);
 
@@ -259,8 +256,7 @@ public class FileCryptoClassCustom {
                 throw new IOException("Encrypted file size is too big. (max:" + encrypted_file_max + ")");
             }
 
-            byte[] private_key = privateKey;
-            PKCS8EncodedKeySpec pkcs8key = new PKCS8EncodedKeySpec(private_key);
+            PKCS8EncodedKeySpec pkcs8key = new PKCS8EncodedKeySpec(privateKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PrivateKey key = keyFactory.generatePrivate(pkcs8key);
 
@@ -330,8 +326,7 @@ public class FileCryptoClassCustom {
          */
         public void encrypt(InputStream inputFileStream, OutputStream outputFileStream) throws Exception {
             // 公開鍵復元
-            byte[] public_key = publicKey;
-            X509EncodedKeySpec x509key = new X509EncodedKeySpec(public_key);
+            X509EncodedKeySpec x509key = new X509EncodedKeySpec(publicKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey key = keyFactory.generatePublic(x509key);
 
@@ -356,8 +351,7 @@ public class FileCryptoClassCustom {
          * 復号化
          */
         public void decrypt(InputStream inputFileStream, OutputStream outputFileStream) throws Exception {
-            byte[] private_key = privateKey;
-            PKCS8EncodedKeySpec pkcs8key = new PKCS8EncodedKeySpec(private_key);
+            PKCS8EncodedKeySpec pkcs8key = new PKCS8EncodedKeySpec(privateKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PrivateKey key = keyFactory.generatePrivate(pkcs8key);
 
@@ -428,8 +422,7 @@ public class FileCryptoClassCustom {
          */
         public void encrypt(InputStream inputFileStream, OutputStream outputFileStream) throws Exception {
             // 公開鍵復元
-            byte[] public_key = publicKey;
-            X509EncodedKeySpec x509key = new X509EncodedKeySpec(public_key);
+            X509EncodedKeySpec x509key = new X509EncodedKeySpec(publicKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey key = keyFactory.generatePublic(x509key);
 
@@ -477,8 +470,7 @@ public class FileCryptoClassCustom {
          * 復号化
          */
         public void decrypt(InputStream inputFileStream, OutputStream outputFileStream) throws Exception {
-            byte[] private_key = privateKey;
-            PKCS8EncodedKeySpec pkcs8key = new PKCS8EncodedKeySpec(private_key);
+            PKCS8EncodedKeySpec pkcs8key = new PKCS8EncodedKeySpec(privateKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PrivateKey key = keyFactory.generatePrivate(pkcs8key);
 
@@ -594,7 +586,7 @@ public class FileCryptoClassCustom {
          * state.
          */
         public void InitCiphers() throws NoSuchProviderException,
-                NoSuchPaddingException, NoSuchAlgorithmException, NoSuchProviderException,
+                NoSuchPaddingException, NoSuchAlgorithmException,
                 InvalidAlgorithmParameterException, InvalidKeyException {
 
             encryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

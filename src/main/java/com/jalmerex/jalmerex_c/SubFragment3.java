@@ -272,7 +272,7 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
 
         // Constructing MyData_init fills MyData.keyList, which the loop below reads.
         if(MyData.keyList==null){
-            MyData_init init = new MyData_init();
+            new MyData_init();
         }
 
         arrayList = new ArrayList<String>();
@@ -502,8 +502,7 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
             public void onClick(View v) {
                 SubFragment3_Dialog_Load dialog = new SubFragment3_Dialog_Load();
                 Bundle bundleSave = new Bundle();
-                int tempInt = 555;
-                bundleSave.putInt("num", tempInt);
+                bundleSave.putInt("num", 555);
                 dialog.setArguments(bundleSave);
                 dialog.show(getChildFragmentManager(), "SubFragment3_Dialog_Load");
             }
@@ -548,8 +547,7 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
         });
 
         LinearLayout temp = (LinearLayout)view.findViewById(R.id.layout_temp);
-        LinearLayout temp2 = makeLottoButton();
-        temp.addView(temp2);
+        temp.addView(makeLottoButton());
 
         refreshLotto();
 
@@ -1178,22 +1176,20 @@ public class SubFragment3 extends Fragment implements SubFragment3_Dialog_Save.S
             // this gives 15*1/990.
             float t1=1;
             for(int c1=0;c1<i;c1++){
-                t1 = ((float)t1 * ((float)lottoLength-c1)) / ((float)i-c1);
+                t1 = (t1 * ((float)lottoLength-c1)) / ((float)i-c1);
             }
 
             float t0=1;
             for(int c1=0;c1<(gotIt-i);c1++){
-                t0 = ((float)t0 * ((float)numMax-lottoLength-c1)) / ((float)(gotIt-i)-c1);
+                t0 = (t0 * ((float)numMax-lottoLength-c1)) / ((float)(gotIt-i)-c1);
             }
 
             float tAll=1;
             for(int c1=0;c1<gotIt;c1++){
-                tAll = ((float)tAll * ((float)numMax-c1)) / ((float)gotIt-c1);
+                tAll = (tAll * ((float)numMax-c1)) / ((float)gotIt-c1);
             }
 
-            float chanceRate = (t1*t0)/(tAll);
-
-            result[i]=chanceRate;
+            result[i]=(t1*t0)/(tAll);
         }
 
         return result;

@@ -608,7 +608,7 @@ public class SubFragment3_old002 extends Fragment {
     	    		// A tap cycles the state: 0 goes to 1, 1 goes to 2, and 2 goes to 0. If five
     	    		// numbers are already in state 2, a state 1 number goes back to 0 instead.
     	    		// This keeps at most five numbers in state 2.
-    	    		int idx = ((View)v).getId();
+    	    		int idx = v.getId();
     	    		
     	    		if(lottoNumState[idx]==0){
     	    			lottoNumState[idx] = 1;
@@ -685,8 +685,8 @@ public class SubFragment3_old002 extends Fragment {
 				d=1;
 				c=1;
 				for(int i=0;i<6-cFix;i++){
-					c*=(long)(cSel-i);
-					d*=(long)(6-cFix-i);
+					c*=(cSel-i);
+					d*=(6-cFix-i);
 				}
 				c/=d;
 				combinationStr = "완전조합 "+c+"개";
@@ -884,7 +884,7 @@ public class SubFragment3_old002 extends Fragment {
 		// oP[i] : totalCount개 중 drawCount개를 뽑을 때 hitCount개 중 정확히 i개가 포함될 확률
 		for (i = 0; i<=hitCount && i<=drawCount; i++) {
 			// pClass1 = C(hitCount, i)
-			pClass1 = (float) 1;
+			pClass1 = 1;
 			// Each binomial is built as a running product of ratios, not from factorials, so the
 			// intermediate values stay in float range. The results are float, so small
 			// probabilities carry rounding error.
@@ -893,13 +893,13 @@ public class SubFragment3_old002 extends Fragment {
 			}
 			
 			// pClass2 = C(totalCount-hitCount, drawCount-i)
-			pClass2 = (float) 1;
+			pClass2 = 1;
 			for (j = 0; j<drawCount-i ; j++) {
 				pClass2 = pClass2 * ((totalCount-hitCount)-j) / ((drawCount-i)-j);
 			}
 			
 			// pClass3 = C(totalCount, drawCount) : 공통분모
-			pClass3 = (float) 1;
+			pClass3 = 1;
 			for (j = 0; j<drawCount ; j++) {
 				pClass3 = pClass3 * (totalCount-j) / (drawCount-j);
 			}

@@ -647,7 +647,7 @@ public class SubFragment3_old004 extends Fragment
         lottoButton_iv = new ImageView[45];
         Paint myPaint = new Paint();
         
-        Display display = ((WindowManager)getActivity().getSystemService("window")).getDefaultDisplay(); 
+        Display display = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(); 
         int dspWidth = display.getWidth();
         int dspHeight = display.getHeight();
         float tempFloat00;
@@ -780,7 +780,7 @@ public class SubFragment3_old004 extends Fragment
             layoutParams00 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                (float)0);
+                0);
             
         
             lottoButton_iv[i].setLayoutParams(layoutParams00);
@@ -828,7 +828,7 @@ public class SubFragment3_old004 extends Fragment
                 layoutParams00 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    (float)0);
+                    0);
 
                 lottoInfo01_iv.setLayoutParams(layoutParams00);
                 layout01.addView(lottoInfo01_iv);
@@ -853,7 +853,7 @@ public class SubFragment3_old004 extends Fragment
                     layoutParams00 = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        (float)0);
+                        0);
                     
                     lottoInfo02_iv.setLayoutParams(layoutParams00);
                     layout01.addView(lottoInfo02_iv);
@@ -873,7 +873,7 @@ public class SubFragment3_old004 extends Fragment
     public void refreshLotto() {
         // These sizes repeat the arithmetic in makeLottoButton and must match it, or the info
         // images will not line up with the number cells.
-        Display display = ((WindowManager)getActivity().getSystemService("window")).getDefaultDisplay(); 
+        Display display = ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(); 
         int dspWidth = display.getWidth();
         int dspHeight = display.getHeight();
         float tempFloat00;

@@ -1191,9 +1191,7 @@ public class SubFragment4 extends Fragment {
             nFlag = 0;
         }
         // A new task per call, since an AsyncTask instance can run only once.
-        SubFragment4.RefreshLottoTask refreshLottoTask;
-        refreshLottoTask = new SubFragment4.RefreshLottoTask();
-        refreshLottoTask.execute();
+        new RefreshLottoTask().execute();
     }
 
     /**
@@ -1464,8 +1462,7 @@ public class SubFragment4 extends Fragment {
 
                 // Rounds up; e.g. 2345 accepted ranks give 3 pages, and 0 gives 0 pages and page
                 // 0.
-                int temp_pageNumAll = (int) Math.ceil((double) filterCount / MAX_OF_LIST);
-                pageNumAll = temp_pageNumAll;
+                pageNumAll = (int) Math.ceil((double) filterCount / MAX_OF_LIST);
                 if (pageNumAll > 0) {
                     pageNumCurrent = 1;
                 } else {
@@ -1510,8 +1507,7 @@ public class SubFragment4 extends Fragment {
             refreshLotto_print();
             // The filter count label is only updated in filter mode.
             if (prefFilterOnOff) {
-                String aaa = "필터조합(" + filterCount + "개)";
-                textView_filter_sf4.setText(aaa);
+                textView_filter_sf4.setText("필터조합(" + filterCount + "개)");
             }
             super.onPostExecute(aVoid);
         }

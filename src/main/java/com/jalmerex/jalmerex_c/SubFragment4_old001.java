@@ -513,7 +513,7 @@ button4Save.setOnClickListener(new View.OnClickListener()
                 {
                     // Pads an incomplete entry with "n" filler games so it always carries exactly
                     // five slots.
-                    int less = 5 - count ;
+                    int less = max_game_per_qr - count ;
 
                     for(int ss = 0 ; ss < less ; ss++)
                     {

@@ -288,8 +288,7 @@ public class SubFragment4_old002 extends Fragment {
                 // games, and the last one is padded with three blank "n" games.
                 for(int i = 0; i < MAX_OF_SAVE && i < nresultInt[nFlag].length; i++){
 
-                    int tempOrderNumber = nresultInt[nFlag][i];
-                    int[] arrayNumber = getLottoNumberByOrderNumber(tempOrderNumber);
+                    int[] arrayNumber = getLottoNumberByOrderNumber(nresultInt[nFlag][i]);
                     myQRNumStrArr.add(String.format("m%02d%02d%02d%02d%02d%02d",
                             arrayNumber[0], arrayNumber[1], arrayNumber[2], arrayNumber[3], arrayNumber[4], arrayNumber[5]));
 
@@ -603,8 +602,7 @@ public class SubFragment4_old002 extends Fragment {
         // Only the first MAX_OF_LIST results are listed, even when more were computed.
         for(int i = 0; i < nresultInt[nFlag].length && i < MAX_OF_LIST; i++){
 
-            int tempOrderNumber = nresultInt[nFlag][i];
-            int[] arrayNumber = getLottoNumberByOrderNumber(tempOrderNumber);
+            int[] arrayNumber = getLottoNumberByOrderNumber(nresultInt[nFlag][i]);
 
             String formatNumber1 = "";
             for(int j = 0; j < 6; j++){
@@ -739,8 +737,7 @@ public class SubFragment4_old002 extends Fragment {
                 int which_loop = 0;     //makeSome일 때 결과 배열에 채운 개수
                 while (id < ba_size) {
                     for (int i = 0; i < expectToChooseCount; i++) {
-                        int tempNum = indices[i];
-                        nums[i] = expectNums[tempNum];
+                        nums[i] = expectNums[indices[i]];
                     }
 
                     int[] arrayNumber = new int[6];

@@ -289,7 +289,6 @@ public class SubFragment4_old004 extends Fragment {
                 //nresultInt 의 조합 순번으로 번호를 구해서 5개씩 묶어 QR URL 리스트에 담기
                 List<String> mList = new ArrayList<String>();
                 List<String> tmpList = new ArrayList<String>();
-                String url_regex="";
                 String regex = MyData.MyRegx;
                 int cc=0;
                 // At most MAX_OF_SAVE games are saved, even when more were computed.
@@ -297,9 +296,7 @@ public class SubFragment4_old004 extends Fragment {
                     int[] arrTemp = getLottoNumberByOrderNumber(nresultInt[nFlag][i]);
                     // Each game becomes "m" plus six two-digit numbers, 13 characters like the
                     // padding token. {3,11,22,30,41,45} gives "m031122304145".
-                    url_regex = String.format("m%02d%02d%02d%02d%02d%02d",arrTemp[0],arrTemp[1],arrTemp[2],arrTemp[3],arrTemp[4],arrTemp[5]);
-                    tmpList.add(url_regex);
-                    url_regex="";
+                    tmpList.add(String.format("m%02d%02d%02d%02d%02d%02d",arrTemp[0],arrTemp[1],arrTemp[2],arrTemp[3],arrTemp[4],arrTemp[5]));
                     cc++;
                     // Flushes a URL every five games, at the last game, or at the save limit.
                     // Twelve games give three URLs, the last one padded with three "n" tokens.
@@ -844,7 +841,6 @@ public class SubFragment4_old004 extends Fragment {
 
                 int tempInt=0;
                 int tempInt2=0;
-                int tempInt_ee=0;
                 int loopCount=0;
                 int publishCount=0;
                 // arrTempIndex is an ascending tuple of indexes into expectNums. It starts at
@@ -868,7 +864,6 @@ public class SubFragment4_old004 extends Fragment {
                     Arrays.sort(arrTemp3);
 
                     tempInt = getOrderNumber(arrTemp3);
-                    tempInt_ee = tempInt;
                     if(myOrder.equals("makeSome")){
                         // numList holds 0-based positions a in this exact enumeration order, so
                         // the guaranteed sets depend on arrTempIndex advancing as below.
@@ -876,16 +871,16 @@ public class SubFragment4_old004 extends Fragment {
                         // same list.
                         if(numList.indexOf(a) >= 0) {
                             tempInt2++;
-                            nresultInt_original[nFlag][tempInt2-1] = tempInt_ee;
-                            nresultInt [nFlag][tempInt2-1] = tempInt_ee;
+                            nresultInt_original[nFlag][tempInt2-1] = tempInt;
+                            nresultInt [nFlag][tempInt2-1] = tempInt;
                             if(tempInt2==MAX_OF_COMPUTE){
                                 break;
                             }
                         }
                     }else{
                         tempInt2 = a+1;
-                        nresultInt_original[nFlag][a] = tempInt_ee;
-                        nresultInt[nFlag][a] = tempInt_ee;
+                        nresultInt_original[nFlag][a] = tempInt;
+                        nresultInt[nFlag][a] = tempInt;
                         if(a==MAX_OF_COMPUTE-1){
                             break;
                         }
@@ -972,7 +967,7 @@ public class SubFragment4_old004 extends Fragment {
             double one_per_trial = baseStep * 2.0 / maxTrial;
             int overBase = myMax-1000;
             int myResultInt=0;
-            if(overBase > 8144060){
+            if(overBase > maxTrial){
                 myResultInt = 2000;
             }else{
                 if(overBase<=0){

@@ -196,7 +196,7 @@ public class SubFragmentJohapResult_C extends Fragment {
         }
 
         //나머지 조합수 구함
-        long Long_All_sub=1, Long_All_kup=1, Long_Final=1;
+        long Long_All_sub=1, Long_All_kup=1;
         // The number of full combinations is C(expectCount, 6-fixCount), computed as a falling
         // product over a factorial. Example: fixCount 2 and expectCount 10 give 10·9·8·7 / 4·3·2·1
         // = 5040/24 = 210. The largest product is 45·44·43·42·41·40, which is why long is used.
@@ -204,14 +204,11 @@ public class SubFragmentJohapResult_C extends Fragment {
         int lottoNum = 6;
 
         for(int i=0; i<(lottoNum-fixCount); i++) {
-            long abc = expectCount-i;
-            Long_All_sub = Long_All_sub * abc;
-            long def = (lottoNum-fixCount)-i;
-            Long_All_kup = Long_All_kup * def;
+            Long_All_sub = Long_All_sub * (expectCount-i);
+            Long_All_kup = Long_All_kup * ((lottoNum-fixCount)-i);
         }
 
-        Long_Final = Long_All_sub/Long_All_kup;
-        ba_size = (int) Long_Final;
+        ba_size = (int) (Long_All_sub/Long_All_kup);
 
 
         // myTargetStr looks like "A-B" or "A-B_fixD". The JSON object under that key is indexed
@@ -1528,7 +1525,7 @@ public class SubFragmentJohapResult_C extends Fragment {
 
                 mProgress.setMax(myLottoTotalInt_01);
 
-                Integer orderNumber = 0;
+                int orderNumber = 0;
 
                 // Rebuilt on every computing run. The three flag arrays are always allocated, even
                 // with all history filters off, so checkFilter never indexes a null array.
@@ -1593,8 +1590,8 @@ public class SubFragmentJohapResult_C extends Fragment {
                             cnt++;
                             progressCount = cnt;
                             if(prefFilterOnOff==false || checkFilter(tempArray02, orderNumber)){
-                                nresultInt_original[nFlag][filterCount] = Integer.valueOf(orderNumber);
-                                nresultInt[nFlag][filterCount] = Integer.valueOf(orderNumber);
+                                nresultInt_original[nFlag][filterCount] = orderNumber;
+                                nresultInt[nFlag][filterCount] = orderNumber;
                                 filterCount++;
                             }
 
@@ -1606,8 +1603,8 @@ public class SubFragmentJohapResult_C extends Fragment {
                     }else{
                         progressCount = loop + 1;
                         if(prefFilterOnOff==false || checkFilter(tempArray02, orderNumber)){
-                            nresultInt_original[nFlag][filterCount] = Integer.valueOf(orderNumber);
-                            nresultInt[nFlag][filterCount] = Integer.valueOf(orderNumber);
+                            nresultInt_original[nFlag][filterCount] = orderNumber;
+                            nresultInt[nFlag][filterCount] = orderNumber;
                             filterCount++;
                         }
 
@@ -1724,16 +1721,16 @@ public class SubFragmentJohapResult_C extends Fragment {
             double aaa = (myMax_target*2)/myMax_standard;
 
             // y=ax2 + bx
-            double bbb = (double)(myMax_target-(aaa*myMax_standard))*2/(Math.pow(myMax_standard, 2));
+            double bbb = (myMax_target-(aaa*myMax_standard))*2/(Math.pow(myMax_standard, 2));
 
             int orgInt = myMax-(int)myMax_target;
             int ccc = 0;
-            if(orgInt>8144060){
+            if(orgInt>myMax_standard){
                 ccc = (int)myMax_target*2;
             }else if(orgInt<=0){  // myMax_target 보다 적은 경우는, 그냥 myMax 반환
                 ccc = myMax;
             }else{
-                ccc = (int)myMax_target + (int) (aaa*(double)orgInt+0.5*bbb*Math.pow((double)orgInt,2));
+                ccc = (int)myMax_target + (int) (aaa*orgInt+0.5*bbb*Math.pow(orgInt,2));
             }
 
             Log.d("MyLog", "myMax=" + myMax + " / ccc=" + ccc);
@@ -1855,7 +1852,7 @@ public class SubFragmentJohapResult_C extends Fragment {
             // 5게임씩 묶어서 하나의 url 로 만든다
             for (int i = 0; i < orderNumList.size(); i++) {
                 if(i>= MAX_OF_SAVE) break;
-                int[] pickedLotto11 = MyLib.getLottoNumberByOrderNumber((Integer)orderNumList.get(i));
+                int[] pickedLotto11 = MyLib.getLottoNumberByOrderNumber(orderNumList.get(i));
                 arrayList2.add(String.format("m%02d%02d%02d%02d%02d%02d", pickedLotto11[0], pickedLotto11[1], pickedLotto11[2], pickedLotto11[3], pickedLotto11[4], pickedLotto11[5]));
                 count02++;
 
@@ -2615,9 +2612,9 @@ public class SubFragmentJohapResult_C extends Fragment {
         // swapping one main number for the value at index 6. win3 marks tickets that swap one main
         // number for any of the 38 numbers not among the draw's seven. Each array is indexed by
         // rank minus one.
-        filter_history_win1_bool_array = new boolean[8145060];
-        filter_history_win2_bool_array = new boolean[8145060];
-        filter_history_win3_bool_array = new boolean[8145060];
+        filter_history_win1_bool_array = new boolean[MAX_OF_COMPUTE];
+        filter_history_win2_bool_array = new boolean[MAX_OF_COMPUTE];
+        filter_history_win3_bool_array = new boolean[MAX_OF_COMPUTE];
 
         int debugCount01 = 0, debugCount02 = 0, debugCount03 = 0, k;
         k = 0;
